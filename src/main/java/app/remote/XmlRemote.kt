@@ -1,0 +1,172 @@
+package app.remote
+
+import okhttp3.MediaType
+import okhttp3.RequestBody
+import okhttp3.ResponseBody
+import remote.control.RemoteControl
+import remote.control.VrRemoteService
+import retrofit2.Retrofit
+import retrofit2.adapter.rxjava.RxJavaCallAdapterFactory
+import rx.android.schedulers.AndroidSchedulers
+import rx.schedulers.Schedulers
+
+/**
+ * Sends XML key codes to a device listening on one of several ports. The port is found by probing
+ * at construction.
+ */
+class XmlRemote(ip: String) : RemoteControl {
+
+    var baseUrl: String = "http://@@ip@@:@@port@@"
+        private set
+    private var xmlTemplate: String =
+            "<?xml version=\"1.0\" ?> <remote><key code=\"@@COMMAND@@\"/></remote>"
+    /**
+     * Stays null until a probe gets a reply. Commands sent before then are dropped by the
+     * null-safe call.
+     */
+    private var xmlService: VrRemoteService? = null
+
+    init {
+        baseUrl = baseUrl.replace("@@ip@@", ip)
+        probePorts {
+            this.xmlService = Retrofit.Builder()
+                    .baseUrl(baseUrl)
+                    .addCallAdapterFactory(RxJavaCallAdapterFactory.create())
+                    .build()
+                    .create(VrRemoteService::class.java)
+        }
+    }
+
+    private fun sendCommand(command: String) {
+        // For example, command "1049" produces a body whose key element reads code="1049".
+        val xml = xmlTemplate.replace("@@COMMAND@@", command)
+        val body = RequestBody.create(MediaType.get("application/xml"), xml)
+        xmlService?.sendVrRemote(body)
+                ?.observeOn(AndroidSchedulers.mainThread())
+                ?.subscribeOn(Schedulers.io())
+                ?.doOnError(::logCommandError)
+                ?.onErrorReturn(::nullBodyOnCommandError)
+                ?.subscribe()
+    }
+
+    private fun logCommandError(e: Throwable) = e.printStackTrace()
+
+    private fun nullBodyOnCommandError(e: Throwable): ResponseBody? = null
+
+    // Sends a command to each candidate port; a port that answers is fixed into the base URL.
+    private fun probePorts(callback: () -> Unit) {
+        // All ports are tried at once. The first reply to arrive wins, not the first port in this
+        // list.
+        val ports =
+                arrayOf("56795", "56793", "56791", "56797", "56789")
+        // The probe itself delivers code 1016, the same command that key1016() sends.
+        val xml = xmlTemplate.replace("@@COMMAND@@", "1016")
+        ports.forEach { port ->
+            val url = baseUrl.replace("@@port@@", port)
+            val service = Retrofit.Builder()
+                    .baseUrl(url)
+                    .addCallAdapterFactory(RxJavaCallAdapterFactory.create())
+                    .build()
+                    .create(VrRemoteService::class.java)
+            val body = RequestBody.create(MediaType.get("application/xml"), xml)
+            // Replies are observed on the main thread, so onPortResponse calls run one at a time.
+            // If no port replies, baseUrl keeps its placeholder and xmlService stays null.
+            service.sendVrRemote(body)
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .subscribeOn(Schedulers.io())
+                    .doOnError(::logProbeError)
+                    .onErrorReturn(::nullBodyOnProbeError)
+                    .subscribe { body -> onPortResponse(this, port, callback, body) }
+        }
+    }
+
+    private fun logProbeError(e: Throwable) = e.printStackTrace()
+
+    private fun nullBodyOnProbeError(e: Throwable): ResponseBody? = null
+
+    private fun onPortResponse(
+        xmlRemote: XmlRemote,
+        port: String,
+        callback: () -> Unit,
+        body: ResponseBody?
+    ) {
+        if (body != null) {
+            // After the first success the placeholder is gone, so later replies leave the URL
+            // unchanged. They still rerun the callback, which rebuilds xmlService with the same
+            // URL.
+            xmlRemote.baseUrl = xmlRemote.baseUrl.replace("@@port@@", port)
+            callback()
+        }
+    }
+
+    override fun key1055() = sendCommand("1055")
+
+    override fun key1033() = sendCommand("1033")
+
+    override fun key1000() = sendCommand("1000")
+
+    override fun rev() = sendCommand("1027")
+
+    override fun home() = sendCommand("1046")
+
+    override fun key1009() = sendCommand("1009")
+
+    override fun key1013() = sendCommand("1013")
+
+    override fun up() = sendCommand("1020")
+
+    override fun fwd() = sendCommand("1028")
+
+    override fun key1008() = sendCommand("1008")
+
+    override fun back() = sendCommand("1010")
+
+    override fun key1007() = sendCommand("1007")
+
+    override fun key1006() = sendCommand("1006")
+
+    override fun key1037() = sendCommand("1037")
+
+    override fun key1032() = sendCommand("1032")
+
+    override fun select() = sendCommand("1053")
+
+    override fun play() = sendCommand("1049")
+
+    override fun down() = sendCommand("1019")
+
+    override fun key1052() = sendCommand("1052")
+
+    override fun key1016() = sendCommand("1016")
+
+    override fun key1005() = sendCommand("1005")
+
+    override fun key1056() = sendCommand("1056")
+
+    override fun key1012() = sendCommand("1012")
+
+    override fun right() = sendCommand("1022")
+
+    override fun key1003() = sendCommand("1003")
+
+    override fun key1004() = sendCommand("1004")
+
+    override fun left() = sendCommand("1021")
+
+    override fun key1050() = sendCommand("1050")
+
+    override fun key1002() = sendCommand("1002")
+
+    override fun key1048() = sendCommand("1048")
+
+    override fun key1054() = sendCommand("1054")
+
+    override fun key1024() = sendCommand("1024")
+
+    override fun key1017() = sendCommand("1017")
+
+    override fun play2() = sendCommand("1025")
+
+    override fun key1001() = sendCommand("1001")
+
+}
