@@ -15,7 +15,7 @@ import android.view.inputmethod.InputMethodManager
 import android.widget.EditText
 import android.widget.LinearLayout
 import app.remote.DiscoveryRemote
-import res.AppStrings
+import com.ixsavo.universal.R
 import remote.control.RemoteManager
 
 object DeviceCodeDialog {
@@ -116,8 +116,8 @@ object DeviceCodeDialog {
 
 	fun show(context: Context?) {
 		val builder = AlertDialog.Builder(context)
-		builder.setTitle(context?.getString(AppStrings.codeDialogTitle))
-		builder.setMessage(context?.getString(AppStrings.codeDialogMessage))
+		builder.setTitle(context?.getString(R.string.codeDialogTitle))
+		builder.setMessage(context?.getString(R.string.codeDialogMessage))
 
 		val layout = LinearLayout(context)
 		layout.gravity = Gravity.CENTER
@@ -139,7 +139,7 @@ object DeviceCodeDialog {
 		layout.addView(input, params)
 		builder.setView(layout)
 		builder.setPositiveButton("OK") { dialog, which -> doNothing(dialog, which) }
-		builder.setNegativeButton(context?.getString(AppStrings.codeDialogNegative)) { dialog, which ->
+		builder.setNegativeButton(context?.getString(R.string.codeDialogNegative)) { dialog, which ->
 			onNegativeClick(
 				context,
 				dialog,

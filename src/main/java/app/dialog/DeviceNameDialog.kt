@@ -15,7 +15,7 @@ import android.view.inputmethod.InputMethodManager
 import android.widget.EditText
 import android.widget.LinearLayout
 import app.remote.AndroidTvRemote
-import res.AppStrings
+import com.ixsavo.universal.R
 import remote.control.RemoteManager
 
 object DeviceNameDialog {
@@ -76,7 +76,7 @@ object DeviceNameDialog {
 				)
 			}
 
-		// Runs off the main thread so submitCode does not block the UI; any exception it throws
+		// Runs off the main thread so sendSecret does not block the UI; any exception it throws
 		// goes to onSubmitError.
 		val runnable = Thread(Runnable { sendInput(input) })
 		runnable.uncaughtExceptionHandler = handler
@@ -95,8 +95,8 @@ object DeviceNameDialog {
 	private fun sendInput(input: EditText) {
 		val code = input.text.toString()
 
-		(RemoteManager.remote as? AndroidTvRemote)?.submitCode(code)
-		// Dismissed only after submitCode returns; if it throws, onSubmitError dismisses instead.
+		(RemoteManager.remote as? AndroidTvRemote)?.sendSecret(code)
+		// Dismissed only after sendSecret returns; if it throws, onSubmitError dismisses instead.
 		dialog?.dismiss()
 	}
 
@@ -116,8 +116,8 @@ object DeviceNameDialog {
 
 	fun show(context: Context?) {
 		val builder = AlertDialog.Builder(context)
-		builder.setTitle(context?.getString(AppStrings.codeDialogTitle))
-		builder.setMessage(context?.getString(AppStrings.codeDialogMessage))
+		builder.setTitle(context?.getString(R.string.codeDialogTitle))
+		builder.setMessage(context?.getString(R.string.codeDialogMessage))
 
 		val layout = LinearLayout(context)
 		layout.gravity = Gravity.CENTER
@@ -131,7 +131,7 @@ object DeviceNameDialog {
 		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
 			input.letterSpacing = 0.2f
 		}
-		// Typed lowercase letters are converted as they are entered, so submitCode gets them
+		// Typed lowercase letters are converted as they are entered, so sendSecret gets them
 		// uppercase.
 		input.filters = arrayOf<InputFilter>(InputFilter.AllCaps())
 		// Stops the keyboard from suggesting or autocorrecting the code.
@@ -140,7 +140,7 @@ object DeviceNameDialog {
 		layout.addView(input, params)
 		builder.setView(layout)
 		builder.setPositiveButton("OK") { dialog, which -> doNothing(dialog, which) }
-		builder.setNegativeButton(context?.getString(AppStrings.codeDialogNegative)) { dialog, which ->
+		builder.setNegativeButton(context?.getString(R.string.codeDialogNegative)) { dialog, which ->
 			onNegativeClick(
 				context,
 				dialog,

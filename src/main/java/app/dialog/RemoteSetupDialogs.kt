@@ -10,8 +10,7 @@ import android.provider.Settings
 import android.util.Log
 import androidx.appcompat.view.ContextThemeWrapper
 import androidx.localbroadcastmanager.content.LocalBroadcastManager
-import res.AppStrings
-import res.AppTheme
+import com.ixsavo.universal.R
 import remote.control.AppIdentity
 import java.util.Locale
 
@@ -41,11 +40,11 @@ class RemoteSetupDialogs(context: Context?) {
 	}
 
 	fun showSearchDialog() {
-		// Wraps the context so the dialog uses AppTheme.dialog.
-		val builder = AlertDialog.Builder(ContextThemeWrapper(this.context, AppTheme.dialog))
-		builder.setTitle(this.context?.getString(AppStrings.searchDialogTitle))
-		builder.setMessage(this.context?.getString(AppStrings.searchDialogMessage))
-		builder.setPositiveButton(this.context?.getString(AppStrings.searchDialogPositive)) { dialog, which ->
+		// Wraps the context so the dialog uses R.style.dialog.
+		val builder = AlertDialog.Builder(ContextThemeWrapper(this.context, R.style.dialog))
+		builder.setTitle(this.context?.getString(R.string.searchDialogTitle))
+		builder.setMessage(this.context?.getString(R.string.searchDialogMessage))
+		builder.setPositiveButton(this.context?.getString(R.string.searchDialogPositive)) { dialog, which ->
 			onSearchClick(
 				dialog,
 				which
@@ -71,10 +70,10 @@ class RemoteSetupDialogs(context: Context?) {
 	}
 
 	fun showWifiDialog() {
-		val builder = AlertDialog.Builder(ContextThemeWrapper(this.context, AppTheme.dialog))
-		builder.setTitle(this.context?.getString(AppStrings.wifiDialogTitle))
-		builder.setMessage(this.context?.getString(AppStrings.wifiDialogMessage))
-		builder.setPositiveButton(this.context?.getString(AppStrings.wifiDialogPositive)) { dialog, which ->
+		val builder = AlertDialog.Builder(ContextThemeWrapper(this.context, R.style.dialog))
+		builder.setTitle(this.context?.getString(R.string.wifiDialogTitle))
+		builder.setMessage(this.context?.getString(R.string.wifiDialogMessage))
+		builder.setPositiveButton(this.context?.getString(R.string.wifiDialogPositive)) { dialog, which ->
 			onWifiSettingsClick(
 				dialog,
 				which
@@ -86,7 +85,7 @@ class RemoteSetupDialogs(context: Context?) {
 		dialog?.show()
 	}
 
-	private fun openAppStore(id: String?, dialog: DialogInterface, which: Int) {
+	fun openAppStore(id: String?, dialog: DialogInterface, which: Int) {
 		// With no package id the button only closes the dialog.
 		if (id.isNullOrEmpty()) {
             return
@@ -113,7 +112,7 @@ class RemoteSetupDialogs(context: Context?) {
 	}
 
 	fun showUpdateDialog(title: String?, packageId: String?) {
-		val builder = AlertDialog.Builder(ContextThemeWrapper(this.context, AppTheme.dialog))
+		val builder = AlertDialog.Builder(ContextThemeWrapper(this.context, R.style.dialog))
 
 		var appName = title
 		// Only the first character changes: "tv remote" becomes "Tv remote". A null or empty title
@@ -135,15 +134,15 @@ class RemoteSetupDialogs(context: Context?) {
 
 		builder.setTitle(appName)
 		// The format arguments are the capitalised app name first, then the capitalised title.
-		builder.setMessage(this.context?.getString(AppStrings.updateDialogMessage, name, appName))
-		builder.setPositiveButton(this.context?.getString(AppStrings.updateDialogPositive)) { dialog, which ->
+		builder.setMessage(this.context?.getString(R.string.updateDialogMessage, name, appName))
+		builder.setPositiveButton(this.context?.getString(R.string.updateDialogPositive)) { dialog, which ->
 			openAppStore(
 				packageId,
 				dialog,
 				which
 			)
 		}
-		builder.setNegativeButton(this.context?.getString(AppStrings.updateDialogNegative)) { dialog, which ->
+		builder.setNegativeButton(this.context?.getString(R.string.updateDialogNegative)) { dialog, which ->
 			dismissMarketDialog(
 				dialog,
 				which

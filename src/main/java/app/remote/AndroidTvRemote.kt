@@ -70,7 +70,7 @@ class AndroidTvRemote(ip: String) : RemoteControl {
 
           override fun onDisconnect() {
             println("ATV onDisconnect")
-            RemoteManager.onDisconnected(context)
+            RemoteManager.reset(context)
           }
 
           // The local broadcast reaches only receivers in this process. The action string must
@@ -84,7 +84,7 @@ class AndroidTvRemote(ip: String) : RemoteControl {
       } catch (e: Exception) {
         // A failed connect is reported through the same path as a disconnect.
         println("ATV Exception : " + e.message)
-        RemoteManager.onDisconnected(context)
+        RemoteManager.reset(context)
       }
     }.start()
   }
@@ -98,10 +98,10 @@ class AndroidTvRemote(ip: String) : RemoteControl {
   }
 
   /**
-   * The program keys map to D-pad down/up here. play, playAlt and playAlt2 send PAUSE, STOP and
-   * PLAY, and homeAlt sends MENU rather than HOME.
+   * The channel keys map to D-pad down/up here. pause, stop and playPause send PAUSE, STOP and
+   * PLAY, and menu sends MENU rather than HOME.
    */
-  override fun prgmDec() {
+  override fun channelDown() {
     sendCommand(KeyCode.KEYCODE_DPAD_DOWN)
   }
 
@@ -109,7 +109,7 @@ class AndroidTvRemote(ip: String) : RemoteControl {
     sendCommand(KeyCode.KEYCODE_0)
   }
 
-  override fun prev() {
+  override fun rewind() {
     sendCommand(KeyCode.KEYCODE_MEDIA_SKIP_BACKWARD)
   }
 
@@ -129,7 +129,7 @@ class AndroidTvRemote(ip: String) : RemoteControl {
     sendCommand(KeyCode.KEYCODE_DPAD_UP)
   }
 
-  override fun next() {
+  override fun fastForward() {
     sendCommand(KeyCode.KEYCODE_MEDIA_SKIP_FORWARD)
   }
 
@@ -149,11 +149,11 @@ class AndroidTvRemote(ip: String) : RemoteControl {
     sendCommand(KeyCode.KEYCODE_6)
   }
 
-  override fun backAlt() {
+  override fun exit() {
     sendCommand(KeyCode.KEYCODE_BACK)
   }
 
-  override fun prgmInc() {
+  override fun channelUp() {
     sendCommand(KeyCode.KEYCODE_DPAD_UP)
   }
 
@@ -161,7 +161,7 @@ class AndroidTvRemote(ip: String) : RemoteControl {
     sendCommand(KeyCode.KEYCODE_ENTER)
   }
 
-  override fun play() {
+  override fun pause() {
     sendCommand(KeyCode.KEYCODE_MEDIA_PAUSE)
   }
 
@@ -173,7 +173,7 @@ class AndroidTvRemote(ip: String) : RemoteControl {
     sendCommand(KeyCode.KEYCODE_PROG_BLUE)
   }
 
-  override fun volInc() {
+  override fun volumeUp() {
     sendCommand(KeyCode.KEYCODE_VOLUME_UP)
   }
 
@@ -181,7 +181,7 @@ class AndroidTvRemote(ip: String) : RemoteControl {
     sendCommand(KeyCode.KEYCODE_5)
   }
 
-  override fun tv() {
+  override fun source() {
     sendCommand(KeyCode.KEYCODE_TV_INPUT)
   }
 
@@ -213,7 +213,7 @@ class AndroidTvRemote(ip: String) : RemoteControl {
     sendCommand(KeyCode.KEYCODE_2)
   }
 
-  override fun homeAlt() {
+  override fun menu() {
     sendCommand(KeyCode.KEYCODE_MENU)
   }
 
@@ -221,15 +221,15 @@ class AndroidTvRemote(ip: String) : RemoteControl {
     sendCommand(KeyCode.KEYCODE_PROG_GREEN)
   }
 
-  override fun playAlt() {
+  override fun stop() {
     sendCommand(KeyCode.KEYCODE_MEDIA_STOP)
   }
 
-  override fun volDec() {
+  override fun volumeDown() {
     sendCommand(KeyCode.KEYCODE_VOLUME_DOWN)
   }
 
-  override fun playAlt2() {
+  override fun playPause() {
     sendCommand(KeyCode.KEYCODE_MEDIA_PLAY)
   }
 

@@ -101,7 +101,7 @@ class FreeboxRemote(private val context: Context) : RemoteControl {
     sendKey("red")
   }
 
-  override fun prgmDec() {
+  override fun channelDown() {
     sendKey("prgm_dec")
   }
 
@@ -109,7 +109,7 @@ class FreeboxRemote(private val context: Context) : RemoteControl {
     sendKey("0")
   }
 
-  override fun prev() {
+  override fun rewind() {
     sendKey("prev")
   }
 
@@ -129,7 +129,7 @@ class FreeboxRemote(private val context: Context) : RemoteControl {
     sendKey("up")
   }
 
-  override fun next() {
+  override fun fastForward() {
     sendKey("next")
   }
 
@@ -150,13 +150,13 @@ class FreeboxRemote(private val context: Context) : RemoteControl {
   }
 
   /**
-   * The Alt variants send the same key names as back, home and play.
+   * exit, menu, stop and playPause send the same key names as back, home and pause.
    */
-  override fun backAlt() {
+  override fun exit() {
     sendKey("back")
   }
 
-  override fun prgmInc() {
+  override fun channelUp() {
     sendKey("prgm_inc")
   }
 
@@ -164,7 +164,7 @@ class FreeboxRemote(private val context: Context) : RemoteControl {
     sendKey("ok")
   }
 
-  override fun play() {
+  override fun pause() {
     sendKey("play")
   }
 
@@ -176,7 +176,7 @@ class FreeboxRemote(private val context: Context) : RemoteControl {
     sendKey("blue")
   }
 
-  override fun volInc() {
+  override fun volumeUp() {
     sendKey("vol_inc")
   }
 
@@ -184,7 +184,7 @@ class FreeboxRemote(private val context: Context) : RemoteControl {
     sendKey("5")
   }
 
-  override fun tv() {
+  override fun source() {
     sendKey("tv")
   }
 
@@ -216,7 +216,7 @@ class FreeboxRemote(private val context: Context) : RemoteControl {
     sendKey("2")
   }
 
-  override fun homeAlt() {
+  override fun menu() {
     sendKey("home")
   }
 
@@ -224,15 +224,15 @@ class FreeboxRemote(private val context: Context) : RemoteControl {
     sendKey("green")
   }
 
-  override fun playAlt() {
+  override fun stop() {
     sendKey("play")
   }
 
-  override fun volDec() {
+  override fun volumeDown() {
     sendKey("vol_dec")
   }
 
-  override fun playAlt2() {
+  override fun playPause() {
     sendKey("play")
   }
 

@@ -1,12 +1,18 @@
 package app.remote
 
 import android.annotation.SuppressLint
+import android.content.Context
+import android.content.Intent
 import android.net.Uri
 import android.util.Log
 import android.webkit.JavascriptInterface
 import android.webkit.WebSettings
 import android.webkit.WebView
 import android.webkit.WebViewClient
+import androidx.localbroadcastmanager.content.LocalBroadcastManager
+import app.dialog.ConnectingDialog
+import app.dialog.PairingDialog
+import app.dialog.PinDialog
 import okhttp3.MediaType
 import okhttp3.RequestBody
 import okhttp3.ResponseBody
@@ -20,151 +26,151 @@ import retrofit2.adapter.rxjava.RxJavaCallAdapterFactory
 import rx.android.schedulers.AndroidSchedulers
 import rx.schedulers.Schedulers
 
-class LgWebOsRemote: RemoteControl {
+class LgWebOsRemote(private val context: Context, ip: String) : RemoteControl {
 
-    override fun pressOne() {
+    override fun digit1() {
         sendCommand("javascript:sendLgWebOsCommand('1')")
     }
 
-    override fun pressTwo() {
+    override fun digit2() {
         sendCommand("javascript:sendLgWebOsCommand('2')")
     }
 
-    override fun pressThree() {
+    override fun digit3() {
         sendCommand("javascript:sendLgWebOsCommand('3')")
     }
 
-    override fun pressFour() {
+    override fun digit4() {
         sendCommand("javascript:sendLgWebOsCommand('4')")
     }
 
-    override fun pressFive() {
+    override fun digit5() {
         sendCommand("javascript:sendLgWebOsCommand('5')")
     }
 
-    override fun pressSix() {
+    override fun digit6() {
         sendCommand("javascript:sendLgWebOsCommand('6')")
     }
 
-    override fun pressSeven() {
+    override fun digit7() {
         sendCommand("javascript:sendLgWebOsCommand('7')")
     }
 
-    override fun pressEight() {
+    override fun digit8() {
         sendCommand("javascript:sendLgWebOsCommand('8')")
     }
 
-    override fun pressNine() {
+    override fun digit9() {
         sendCommand("javascript:sendLgWebOsCommand('9')")
     }
 
-    override fun pressZero() {
+    override fun digit0() {
         sendCommand("javascript:sendLgWebOsCommand('0')")
     }
 
-    override fun pressInput() {
+    override fun source() {
         sendCommand("javascript:sendLgWebOsCommand('Input')")
     }
 
-    override fun pressSource() {
+    override fun home() {
         sendCommand("javascript:sendLgWebOsCommand('Home')")
     }
 
-    override fun pressStop() {
+    override fun stop() {
         sendCommand("javascript:sendLgWebOsCommand('Stop')")
     }
 
-    override fun pressPause() {
+    override fun pause() {
         sendCommand("javascript:sendLgWebOsCommand('Pause')")
     }
 
-    override fun pressPlay() {
+    override fun playPause() {
         sendCommand("javascript:sendLgWebOsCommand('Play')")
     }
 
-    override fun pressFastForward() {
+    override fun fastForward() {
         sendCommand("javascript:sendLgWebOsCommand('Skip_Forward')")
     }
 
-    override fun pressRewind() {
+    override fun rewind() {
         sendCommand("javascript:sendLgWebOsCommand('Skip_Back')")
     }
 
-    override fun pressBlue() {
+    override fun blue() {
         sendCommand("javascript:sendLgWebOsCommand('Blue')")
     }
 
-    override fun pressGreen() {
+    override fun green() {
         sendCommand("javascript:sendLgWebOsCommand('Green')")
     }
 
-    override fun pressYellow() {
+    override fun yellow() {
         sendCommand("javascript:sendLgWebOsCommand('Yellow')")
     }
 
-    override fun pressRed() {
+    override fun red() {
         sendCommand("javascript:sendLgWebOsCommand('Red')")
     }
 
-    override fun pressReturn() {
+    override fun back() {
         sendCommand("javascript:sendLgWebOsCommand('Back')")
     }
 
-    override fun pressExit() {
+    override fun exit() {
         sendCommand("javascript:sendLgWebOsCommand('Exit')")
     }
 
-    override fun pressUp() {
+    override fun up() {
         sendCommand("javascript:sendLgWebOsCommand('Navigate_Up')")
     }
 
-    override fun pressDown() {
+    override fun down() {
         sendCommand("javascript:sendLgWebOsCommand('Navigate_Down')")
     }
 
-    override fun pressLeft() {
+    override fun left() {
         sendCommand("javascript:sendLgWebOsCommand('Navigate_Left')")
     }
 
-    override fun pressRight() {
+    override fun right() {
         sendCommand("javascript:sendLgWebOsCommand('Navigate_Right')")
     }
 
-    override fun pressMenu() {
+    override fun menu() {
         sendCommand("javascript:sendLgWebOsCommand('Menu')")
     }
 
-    override fun pressEnter() {
+    override fun ok() {
         sendCommand("javascript:sendLgWebOsCommand('Select')")
     }
 
-    override fun pressChannelUp() {
+    override fun channelUp() {
         sendCommand("javascript:sendLgWebOsCommand('Channel_Up')")
     }
 
-    override fun pressChannelDown() {
+    override fun channelDown() {
         sendCommand("javascript:sendLgWebOsCommand('Channel_Down')")
     }
 
-    override fun pressVolumeUp() {
+    override fun volumeUp() {
         sendCommand("javascript:sendLgWebOsCommand('Volume_Up')")
     }
 
-    override fun pressVolumeDown() {
+    override fun volumeDown() {
         sendCommand("javascript:sendLgWebOsCommand('Volume_Down')")
     }
 
-    override fun pressMute() {
+    override fun mute() {
         sendCommand("javascript:sendLgWebOsCommand('Mute')")
     }
 
-    override fun pressPower() {
+    override fun power() {
         sendCommand("javascript:sendLgWebOsCommand('Power')")
     }
 
     private var myWebView: WebView? = null
 
-    private var deviceIp: String? = null
+    private var deviceIp: String? = ip
 
     fun sendCommand(command: String) {
         // commands are dropped until the web view has been set up
@@ -174,6 +180,13 @@ class LgWebOsRemote: RemoteControl {
     }
 
     fun getDeviceIp(): String? = deviceIp
+
+    /**
+     * The page needs the web view of the remote page, which sets it up on INIT_LG_WEBOS.
+     */
+    fun init() {
+        LocalBroadcastManager.getInstance(context).sendBroadcast(Intent("com.ixsavo.universal.INIT_LG_WEBOS"))
+    }
 
     fun requireWebView(): WebView =
         myWebView ?: throw UninitializedPropertyAccessException("lateinit property myWebView has not been initialized")
@@ -204,7 +217,11 @@ class LgWebOsRemote: RemoteControl {
         this.myWebView = webView
     }
 
-    inner class JsBridge(private val mWebView: WebView, private val type: String) {
+    /**
+     * The page's calls arrive on a background thread; the dialogs open and close on the web
+     * view's thread.
+     */
+    class JsBridge(private val mWebView: WebView, private val type: String) {
 
         @JavascriptInterface
         fun sendHttpRequest(payload: String, url: String) {
@@ -238,7 +255,7 @@ class LgWebOsRemote: RemoteControl {
                 )
         }
 
-        private fun emptyResponse(error: Throwable): Response<*>? {
+        private fun emptyResponse(error: Throwable): Response<ResponseBody>? {
 
             return null
         }
@@ -271,26 +288,32 @@ class LgWebOsRemote: RemoteControl {
 
         @JavascriptInterface
         fun openFailedDialogInterface() {
+            mWebView.post { PairingDialog.show(mWebView.context) }
         }
 
         @JavascriptInterface
         fun closeFailedDialogInterface() {
+            mWebView.post { PairingDialog.release() }
         }
 
         @JavascriptInterface
         fun openProgressDialogInterface() {
+            mWebView.post { ConnectingDialog.show(mWebView.context) }
         }
 
         @JavascriptInterface
         fun closeProgressDialogInterface() {
+            mWebView.post { ConnectingDialog.release() }
         }
 
         @JavascriptInterface
         fun openCodeDialogInterface() {
+            mWebView.post { PinDialog.show(mWebView) }
         }
 
         @JavascriptInterface
         fun closeCodeDialogInterface() {
+            mWebView.post { PinDialog.dismissIfShowing() }
         }
 
         @JavascriptInterface
@@ -337,10 +360,10 @@ class LgWebOsRemote: RemoteControl {
 
             if (type == "Samsung") {
                 info =
-                    "{\"ip\":\"" + (RemoteManager.getRemote() as CommandSamsungHj).getIp() + "\",\"port\":\"166\"}"
+                    "{\"ip\":\"" + (RemoteManager.remote as SamsungTransitionRemote).getIp() + "\",\"port\":\"166\"}"
             } else if (type == "LG") {
                 info =
-                    "{\"ip\":\"" + (RemoteManager.getRemote() as LgWebOsRemote).getDeviceIp() + "\",\"port\":\"8080\",\"contextId\": 151, \"source\": \"inapp\"}"
+                    "{\"ip\":\"" + (RemoteManager.remote as LgWebOsRemote).getDeviceIp() + "\",\"port\":\"8080\",\"contextId\": 151, \"source\": \"inapp\"}"
             }
 
             return info

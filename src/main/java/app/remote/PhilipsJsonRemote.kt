@@ -70,7 +70,7 @@ class PhilipsJsonRemote(ip: String) : RemoteControl {
      */
     private fun loadApiVersion() {
         apiService
-            ?.system
+            ?.getSystem()
             ?.observeOn(AndroidSchedulers.mainThread())
             ?.subscribeOn(Schedulers.io())
             ?.onErrorReturn({ substituteItem() })

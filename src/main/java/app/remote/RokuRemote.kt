@@ -74,21 +74,21 @@ class RokuRemote(ip: String) : RemoteControl {
         }
     }
 
-    override fun rev() = sendKey("keypress/rev")
+    override fun rewind() = sendKey("keypress/rev")
 
     override fun home() = sendKey("keypress/home")
 
-    override fun fwd() = sendKey("keypress/fwd")
+    override fun fastForward() = sendKey("keypress/fwd")
 
     override fun instantReplay() = sendKey("keypress/instantreplay")
 
     override fun back() = sendKey("keypress/back")
 
-    override fun select() = sendKey("keypress/select")
+    override fun ok() = sendKey("keypress/select")
 
-    override fun play() = sendKey("keypress/play")
+    override fun playPause() = sendKey("keypress/play")
 
-    override fun play2() = sendKey("keypress/play")
+    override fun pause() = sendKey("keypress/play")
 
     override fun down() = sendKey("keypress/down")
 

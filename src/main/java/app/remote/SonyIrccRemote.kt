@@ -61,7 +61,7 @@ class SonyIrccRemote(ip: String) : RemoteControl {
     sendCommand("AAAAAgAAAJcAAAAlAw==")
   }
 
-  override fun prgmDec() {
+  override fun channelDown() {
     sendCommand("AAAAAQAAAAEAAAARAw==")
   }
 
@@ -69,7 +69,7 @@ class SonyIrccRemote(ip: String) : RemoteControl {
     sendCommand("AAAAAQAAAAEAAAAJAw==")
   }
 
-  override fun prev() {
+  override fun rewind() {
     sendCommand("AAAAAgAAAJcAAAAbAw==")
   }
 
@@ -89,7 +89,7 @@ class SonyIrccRemote(ip: String) : RemoteControl {
     sendCommand("AAAAAQAAAAEAAAB0Aw==")
   }
 
-  override fun next() {
+  override fun fastForward() {
     sendCommand("AAAAAgAAAJcAAAAcAw==")
   }
 
@@ -110,13 +110,13 @@ class SonyIrccRemote(ip: String) : RemoteControl {
   }
 
   /**
-   * Sends the same IRCC code as back(). homeAlt() likewise repeats home().
+   * Sends the same IRCC code as back(). menu() likewise repeats home().
    */
-  override fun backAlt() {
+  override fun exit() {
     sendCommand("AAAAAgAAAJcAAAAjAw==")
   }
 
-  override fun prgmInc() {
+  override fun channelUp() {
     sendCommand("AAAAAQAAAAEAAAAQAw==")
   }
 
@@ -124,7 +124,7 @@ class SonyIrccRemote(ip: String) : RemoteControl {
     sendCommand("AAAAAQAAAAEAAABlAw==")
   }
 
-  override fun play() {
+  override fun pause() {
     sendCommand("AAAAAgAAAJcAAAAZAw==")
   }
 
@@ -136,7 +136,7 @@ class SonyIrccRemote(ip: String) : RemoteControl {
     sendCommand("AAAAAgAAAJcAAAAkAw==")
   }
 
-  override fun volInc() {
+  override fun volumeUp() {
     sendCommand("AAAAAQAAAAEAAAASAw==")
   }
 
@@ -144,7 +144,7 @@ class SonyIrccRemote(ip: String) : RemoteControl {
     sendCommand("AAAAAQAAAAEAAAAEAw==")
   }
 
-  override fun tv() {
+  override fun source() {
     sendCommand("AAAAAQAAAAEAAAAlAw==")
   }
 
@@ -176,7 +176,7 @@ class SonyIrccRemote(ip: String) : RemoteControl {
     sendCommand("AAAAAQAAAAEAAAABAw==")
   }
 
-  override fun homeAlt() {
+  override fun menu() {
     sendCommand("AAAAAQAAAAEAAABgAw==")
   }
 
@@ -184,15 +184,15 @@ class SonyIrccRemote(ip: String) : RemoteControl {
     sendCommand("AAAAAgAAAJcAAAAmAw==")
   }
 
-  override fun playAlt() {
+  override fun stop() {
     sendCommand("AAAAAgAAAJcAAAAYAw==")
   }
 
-  override fun volDec() {
+  override fun volumeDown() {
     sendCommand("AAAAAQAAAAEAAAATAw==")
   }
 
-  override fun playAlt2() {
+  override fun playPause() {
     sendCommand("AAAAAgAAAJcAAAAaAw==")
   }
 

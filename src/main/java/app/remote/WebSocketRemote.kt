@@ -87,7 +87,7 @@ class WebSocketRemote(host: String): RemoteControl {
         }
 
         override fun onMessage(socket: WebSocket, bytes: ByteString) {
-            log("WSS Receiving bytes : " + bytes.J())
+            log("WSS Receiving bytes : " + bytes.hex())
         }
 
         override fun onClosing(socket: WebSocket, code: Int, reason: String) {
@@ -107,143 +107,143 @@ class WebSocketRemote(host: String): RemoteControl {
         }
     }
 
-    override fun pressOne() {
+    override fun digit1() {
         socket?.send(commandTemplate.replace("@@COMMAND@@", "KEY_1"))
     }
 
-    override fun pressTwo() {
+    override fun digit2() {
         socket?.send(commandTemplate.replace("@@COMMAND@@", "KEY_2"))
     }
 
-    override fun pressThree() {
+    override fun digit3() {
         socket?.send(commandTemplate.replace("@@COMMAND@@", "KEY_3"))
     }
 
-    override fun pressFour() {
+    override fun digit4() {
         socket?.send(commandTemplate.replace("@@COMMAND@@", "KEY_4"))
     }
 
-    override fun pressFive() {
+    override fun digit5() {
         socket?.send(commandTemplate.replace("@@COMMAND@@", "KEY_5"))
     }
 
-    override fun pressSix() {
+    override fun digit6() {
         socket?.send(commandTemplate.replace("@@COMMAND@@", "KEY_6"))
     }
 
-    override fun pressSeven() {
+    override fun digit7() {
         socket?.send(commandTemplate.replace("@@COMMAND@@", "KEY_7"))
     }
 
-    override fun pressEight() {
+    override fun digit8() {
         socket?.send(commandTemplate.replace("@@COMMAND@@", "KEY_8"))
     }
 
-    override fun pressNine() {
+    override fun digit9() {
         socket?.send(commandTemplate.replace("@@COMMAND@@", "KEY_9"))
     }
 
-    override fun pressZero() {
+    override fun digit0() {
         socket?.send(commandTemplate.replace("@@COMMAND@@", "KEY_0"))
     }
 
-    override fun pressInput() {
+    override fun source() {
         socket?.send(commandTemplate.replace("@@COMMAND@@", "KEY_SOURCE"))
     }
 
-    override fun pressSource() {
+    override fun home() {
         socket?.send(commandTemplate.replace("@@COMMAND@@", "KEY_SOURCE"))
     }
 
-    override fun pressStop() {
+    override fun stop() {
         socket?.send(commandTemplate.replace("@@COMMAND@@", "KEY_STOP"))
     }
 
-    override fun pressPause() {
+    override fun pause() {
         socket?.send(commandTemplate.replace("@@COMMAND@@", "KEY_PAUSE"))
     }
 
-    override fun pressPlay() {
+    override fun playPause() {
         socket?.send(commandTemplate.replace("@@COMMAND@@", "KEY_PLAY"))
     }
 
-    override fun pressFastForward() {
+    override fun fastForward() {
         socket?.send(commandTemplate.replace("@@COMMAND@@", "KEY_FORWARD"))
     }
 
-    override fun pressRewind() {
+    override fun rewind() {
         socket?.send(commandTemplate.replace("@@COMMAND@@", "KEY_BACKWARD"))
     }
 
-    override fun pressBlue() {
+    override fun blue() {
         socket?.send(commandTemplate.replace("@@COMMAND@@", "KEY_BLUE"))
     }
 
-    override fun pressGreen() {
+    override fun green() {
         socket?.send(commandTemplate.replace("@@COMMAND@@", "KEY_GREEN"))
     }
 
-    override fun pressYellow() {
+    override fun yellow() {
         socket?.send(commandTemplate.replace("@@COMMAND@@", "KEY_YELLOW"))
     }
 
-    override fun pressRed() {
+    override fun red() {
         socket?.send(commandTemplate.replace("@@COMMAND@@", "KEY_RED"))
     }
 
-    override fun pressReturn() {
+    override fun back() {
         socket?.send(commandTemplate.replace("@@COMMAND@@", "KEY_RETURN"))
     }
 
-    override fun pressExit() {
+    override fun exit() {
         socket?.send(commandTemplate.replace("@@COMMAND@@", "KEY_EXIT"))
     }
 
-    override fun pressUp() {
+    override fun up() {
         socket?.send(commandTemplate.replace("@@COMMAND@@", "KEY_UP"))
     }
 
-    override fun pressDown() {
+    override fun down() {
         socket?.send(commandTemplate.replace("@@COMMAND@@", "KEY_DOWN"))
     }
 
-    override fun pressLeft() {
+    override fun left() {
         socket?.send(commandTemplate.replace("@@COMMAND@@", "KEY_LEFT"))
     }
 
-    override fun pressRight() {
+    override fun right() {
         socket?.send(commandTemplate.replace("@@COMMAND@@", "KEY_RIGHT"))
     }
 
-    override fun pressMenu() {
+    override fun menu() {
         socket?.send(commandTemplate.replace("@@COMMAND@@", "KEY_MENU"))
     }
 
-    override fun pressEnter() {
+    override fun ok() {
         socket?.send(commandTemplate.replace("@@COMMAND@@", "KEY_ENTER"))
     }
 
-    override fun pressChannelUp() {
+    override fun channelUp() {
         socket?.send(commandTemplate.replace("@@COMMAND@@", "KEY_CHUP"))
     }
 
-    override fun pressChannelDown() {
+    override fun channelDown() {
         socket?.send(commandTemplate.replace("@@COMMAND@@", "KEY_CHDOWN"))
     }
 
-    override fun pressVolumeUp() {
+    override fun volumeUp() {
         socket?.send(commandTemplate.replace("@@COMMAND@@", "KEY_VOLUP"))
     }
 
-    override fun pressVolumeDown() {
+    override fun volumeDown() {
         socket?.send(commandTemplate.replace("@@COMMAND@@", "KEY_VOLDOWN"))
     }
 
-    override fun pressMute() {
+    override fun mute() {
         socket?.send(commandTemplate.replace("@@COMMAND@@", "KEY_MUTE"))
     }
 
-    override fun pressPower() {
+    override fun power() {
         socket?.send(commandTemplate.replace("@@COMMAND@@", "KEY_POWER"))
     }
 

@@ -59,7 +59,7 @@ class XmlRemote(ip: String) : RemoteControl {
         // list.
         val ports =
                 arrayOf("56795", "56793", "56791", "56797", "56789")
-        // The probe itself delivers code 1016, the same command that key1016() sends.
+        // The probe itself delivers code 1016, the same command that volumeUp() sends.
         val xml = xmlTemplate.replace("@@COMMAND@@", "1016")
         ports.forEach { port ->
             val url = baseUrl.replace("@@port@@", port)
@@ -99,74 +99,74 @@ class XmlRemote(ip: String) : RemoteControl {
         }
     }
 
-    override fun key1055() = sendCommand("1055")
+    override fun red() = sendCommand("1055")
 
-    override fun key1033() = sendCommand("1033")
+    override fun channelDown() = sendCommand("1033")
 
-    override fun key1000() = sendCommand("1000")
+    override fun digit0() = sendCommand("1000")
 
-    override fun rev() = sendCommand("1027")
+    override fun rewind() = sendCommand("1027")
 
     override fun home() = sendCommand("1046")
 
-    override fun key1009() = sendCommand("1009")
+    override fun digit9() = sendCommand("1009")
 
-    override fun key1013() = sendCommand("1013")
+    override fun mute() = sendCommand("1013")
 
     override fun up() = sendCommand("1020")
 
-    override fun fwd() = sendCommand("1028")
+    override fun fastForward() = sendCommand("1028")
 
-    override fun key1008() = sendCommand("1008")
+    override fun digit8() = sendCommand("1008")
 
     override fun back() = sendCommand("1010")
 
-    override fun key1007() = sendCommand("1007")
+    override fun digit7() = sendCommand("1007")
 
-    override fun key1006() = sendCommand("1006")
+    override fun digit6() = sendCommand("1006")
 
-    override fun key1037() = sendCommand("1037")
+    override fun exit() = sendCommand("1037")
 
-    override fun key1032() = sendCommand("1032")
+    override fun channelUp() = sendCommand("1032")
 
-    override fun select() = sendCommand("1053")
+    override fun ok() = sendCommand("1053")
 
-    override fun play() = sendCommand("1049")
+    override fun playPause() = sendCommand("1049")
 
     override fun down() = sendCommand("1019")
 
-    override fun key1052() = sendCommand("1052")
+    override fun blue() = sendCommand("1052")
 
-    override fun key1016() = sendCommand("1016")
+    override fun volumeUp() = sendCommand("1016")
 
-    override fun key1005() = sendCommand("1005")
+    override fun digit5() = sendCommand("1005")
 
-    override fun key1056() = sendCommand("1056")
+    override fun source() = sendCommand("1056")
 
-    override fun key1012() = sendCommand("1012")
+    override fun power() = sendCommand("1012")
 
     override fun right() = sendCommand("1022")
 
-    override fun key1003() = sendCommand("1003")
+    override fun digit3() = sendCommand("1003")
 
-    override fun key1004() = sendCommand("1004")
+    override fun digit4() = sendCommand("1004")
 
     override fun left() = sendCommand("1021")
 
-    override fun key1050() = sendCommand("1050")
+    override fun yellow() = sendCommand("1050")
 
-    override fun key1002() = sendCommand("1002")
+    override fun digit2() = sendCommand("1002")
 
-    override fun key1048() = sendCommand("1048")
+    override fun menu() = sendCommand("1048")
 
-    override fun key1054() = sendCommand("1054")
+    override fun green() = sendCommand("1054")
 
-    override fun key1024() = sendCommand("1024")
+    override fun stop() = sendCommand("1024")
 
-    override fun key1017() = sendCommand("1017")
+    override fun volumeDown() = sendCommand("1017")
 
-    override fun play2() = sendCommand("1025")
+    override fun pause() = sendCommand("1025")
 
-    override fun key1001() = sendCommand("1001")
+    override fun digit1() = sendCommand("1001")
 
 }

@@ -11,7 +11,7 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.ixsavo.universal.view.R;
+import com.ixsavo.universal.R;
 
 import util.ViewFinder;
 

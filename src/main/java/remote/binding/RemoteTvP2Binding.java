@@ -10,7 +10,7 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.ixsavo.universal.view.R;
+import com.ixsavo.universal.R;
 
 import util.ViewFinder;
 
@@ -120,27 +120,26 @@ public final class RemoteTvP2Binding {
   public static RemoteTvP2Binding bind(View rootView) {
     int id;
     missingId: {
-      // The ids for digits 0 to 3 are taken from com.connectsdk.R, while every later id comes from
-      // this app's R. The layout must contain views carrying exactly these ids, or bind throws.
-      id = com.connectsdk.R.id.button_0;
+      // The layout must contain views carrying exactly these ids, or bind throws.
+      id = R.id.button_0;
       Button buttonDigit0 = ViewFinder.findView(rootView, id);
       if (buttonDigit0 == null) {
         break missingId;
       }
 
-      id = com.connectsdk.R.id.button_1;
+      id = R.id.button_1;
       Button buttonDigit1 = ViewFinder.findView(rootView, id);
       if (buttonDigit1 == null) {
         break missingId;
       }
 
-      id = com.connectsdk.R.id.button_2;
+      id = R.id.button_2;
       Button buttonDigit2 = ViewFinder.findView(rootView, id);
       if (buttonDigit2 == null) {
         break missingId;
       }
 
-      id = com.connectsdk.R.id.button_3;
+      id = R.id.button_3;
       Button buttonDigit3 = ViewFinder.findView(rootView, id);
       if (buttonDigit3 == null) {
         break missingId;

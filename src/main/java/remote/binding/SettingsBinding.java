@@ -6,7 +6,7 @@ import android.view.ViewGroup;
 import android.widget.FrameLayout;
 import android.widget.LinearLayout;
 
-import com.ixsavo.universal.view.R;
+import com.ixsavo.universal.R;
 
 import util.ViewFinder;
 

@@ -12,7 +12,7 @@ import android.os.VibratorManager
 
 import com.google.gson.GsonBuilder
 
-import i3.AppStrings
+import com.ixsavo.universal.R
 
 import java.lang.reflect.Type
 
@@ -33,7 +33,7 @@ object DeviceUtils {
                 || "google_sdk" == Build.PRODUCT
     }
 
-    private fun isNetworkConnected(context: Context): Boolean {
+    internal fun isNetworkConnected(context: Context): Boolean {
         val cm = context.getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager
         // From M on, only a WiFi transport counts; before M any connected network, mobile data
         // included, returns true.
@@ -103,8 +103,8 @@ object DeviceUtils {
 
         // A brand equal to default_brand, ignoring case, counts as no brand; both init paths store
         // that value when no make matches.
-        if (RemoteManager.getBrand().isNullOrEmpty() || RemoteManager.getBrand()
-                .equals(context.getString(AppStrings.default_brand), true)
+        if (RemoteManager.brand.isNullOrEmpty() || RemoteManager.brand
+                .equals(context.getString(R.string.default_brand), true)
         ) {
             RemoteSetupDialogs(context).showSearchDialog()
             return false
@@ -144,10 +144,10 @@ object DeviceUtils {
      * "tokennull".
      */
     fun getSavedToken(): String =
-        AppIdentity.getPrefs().getString("token${RemoteManager.getDevice()?.modelName}", "") ?: ""
+        AppIdentity.getPrefs().getString("token${RemoteManager.device?.modelName}", "") ?: ""
 
     fun saveObject(name: String) {
-        val remote = RemoteManager.getRemote()
+        val remote = RemoteManager.remote
         val builder = GsonBuilder()
         val gson = builder.excludeFieldsWithoutExposeAnnotation().create()
         val json = gson.toJson(remote)
@@ -156,7 +156,7 @@ object DeviceUtils {
 
     fun saveToken(token: String) {
         AppIdentity.getPrefs().edit()
-            ?.putString("token${RemoteManager.getDevice()?.modelName}", token)
+            ?.putString("token${RemoteManager.device?.modelName}", token)
             ?.apply()
     }
 }

@@ -3,13 +3,15 @@ package remote.control
 import android.content.Context
 import android.content.Intent
 
-import i3.AppStrings
-import i3.IrCodes
+import androidx.localbroadcastmanager.content.LocalBroadcastManager
+
+import com.ixsavo.universal.R
+
+import command.CommandFactory
+
+import remote.codes.IrCodes
 
 import kupnp.controlpoint.Device
-
-import okhttp3.MediaType
-import okhttp3.RequestBody
 
 import app.dialog.ConnectingDialog
 import app.dialog.DeviceCodeDialog
@@ -27,13 +29,11 @@ import rx.schedulers.Schedulers
 import t3.IrRemote
 
 import app.remote.AndroidTvRemote
-import app.remote.ContinentalRemote
 import app.remote.DiscoveryRemote
 import app.remote.FreeboxRemote
-import app.remote.LgRemote
+import app.remote.LgWebOsRemote
 import app.remote.LiveboxRemote
 import app.remote.NoOpRemote
-import app.remote.PanasonicAndroidRemote
 import app.remote.PanasonicRemote
 import app.remote.PhilipsJsonRemote
 import app.remote.PhilipsLegacyRemote
@@ -42,8 +42,8 @@ import app.remote.SamsungRemote
 import app.remote.SamsungTransitionRemote
 import app.remote.SonyIrccRemote
 import app.remote.TclRemote
-import app.remote.TelefunkenRemote
-import app.remote.TizenRemote
+import app.remote.WebSocketRemote
+import app.remote.XmlRemote
 
 import java.net.HttpURLConnection
 import java.util.Locale
@@ -51,11 +51,16 @@ import java.util.Locale
 @Suppress("UNUSED_ANONYMOUS_PARAMETER")
 object RemoteManager {
     /**
-     * Starts as NoOpRemote and reset restores it, so getRemote never returns null.
+     * Starts as NoOpRemote and reset restores it, so remote is never null.
      */
-    private var remote: RemoteControl = NoOpRemote()
-    private var device: Device? = null
-    private var brand: String? = null
+    var remote: RemoteControl = NoOpRemote()
+    var device: Device? = null
+    var brand: String? = null
+
+    /**
+     * The IR code set picked in MainActivity's spinner; while it is set, IrRemote sends its codes.
+     */
+    var commandFactory: CommandFactory? = null
 
     /**
      * The callback runs on the main thread with the HTTP status, or 0 when the request fails.
@@ -66,7 +71,7 @@ object RemoteManager {
             .baseUrl("http://$s")
             .build()
             .create(SonyIrccService::class.java)
-            .accessControl
+            .getAccessControl()
             .observeOn(AndroidSchedulers.mainThread())
             .subscribeOn(Schedulers.io())
             .onErrorReturn { null }
@@ -80,13 +85,7 @@ object RemoteManager {
      */
     private fun initPanasonic(s: String, l: (code: Int) -> Unit) {
         val command = "NRC_VOLUP-ONOFF"
-        val soapBody =
-            "<?xml version=\"1.0\" encoding=\"utf-8\"?><s:Envelope xmlns:s=\"http://schemas.xmlsoap.org/soap/envelope/\" " +
-                    "s:encodingStyle=\"http://schemas.xmlsoap.org/soap/encoding/\"><s:Body><u:X_SendKey " +
-                    "xmlns:u=\"urn:panasonic-com:service:p00NetworkControl:1\"><X_KeyEvent>@@COMMAND@@</X_KeyEvent>" +
-                    "</u:X_SendKey></s:Body></s:Envelope>"
-        val requestBody =
-            RequestBody.create(MediaType.get("application/xml"), soapBody.replace("@@COMMAND@@", command))
+        val requestBody = PanasonicRemote.keyBody(command)
 
         Retrofit.Builder()
             .addCallAdapterFactory(RxJavaCallAdapterFactory.create())
@@ -108,7 +107,7 @@ object RemoteManager {
             .baseUrl("http://$s:1925")
             .build()
             .create(TvApiService::class.java)
-            .systemResponse
+            .getSystemResponse()
             .observeOn(AndroidSchedulers.mainThread())
             .subscribeOn(Schedulers.io())
             .onErrorReturn { null }
@@ -118,7 +117,9 @@ object RemoteManager {
 
     private fun initByBrand(context: Context) {
         // Every match uses IR codes; ultralogic maps to the Grundig set and access to Telefunken.
-        // With no match only brand changes and the previous remote is kept.
+        // With no match only brand changes and the previous remote is kept. The previous brand's
+        // code set is dropped; the spinner sets the new brand's.
+        commandFactory = null
         brand = when (AppIdentity.getBrandKey(device?.manufacturer, device?.modelName).lowercase()) {
             "panasonic" -> {
                 remote = IrRemote(context, IrCodes.panasonic)
@@ -156,10 +157,10 @@ object RemoteManager {
                 remote = IrRemote(context, IrCodes.grundig)
                 "GRUNDIG"
             }
-            else -> context.getString(AppStrings.default_brand)
+            else -> context.getString(R.string.default_brand)
         }
         // Sent after every branch, the unmatched one included.
-        j0.a_2.b(context).d(Intent("com.ixsavo.universal.REMOTE_INITIALIZED"))
+        LocalBroadcastManager.getInstance(context).sendBroadcast(Intent("com.ixsavo.universal.REMOTE_INITIALIZED"))
     }
 
     private fun initByDetectedModel(context: Context) {
@@ -175,21 +176,21 @@ object RemoteManager {
                     when (device?.modelName?.let { TvOsDetector.detectOs(it) }) {
                         "SAMSUNG_OS" -> {
                             remote = SamsungRemote(context, ip)
-                            j0.a_2.b(context).d(Intent("com.ixsavo.universal.REMOTE_INITIALIZED"))
+                            LocalBroadcastManager.getInstance(context).sendBroadcast(Intent("com.ixsavo.universal.REMOTE_INITIALIZED"))
                         }
                         "TRANSITION_OS" -> {
                             remote = SamsungTransitionRemote(ip)
                             // The HJ intent goes out before REMOTE_INITIALIZED.
-                            j0.a_2.b(context).d(Intent("com.ixsavo.universal.INIT_SAMSUNG_HJ"))
-                            j0.a_2.b(context).d(Intent("com.ixsavo.universal.REMOTE_INITIALIZED"))
+                            LocalBroadcastManager.getInstance(context).sendBroadcast(Intent("com.ixsavo.universal.INIT_SAMSUNG_HJ"))
+                            LocalBroadcastManager.getInstance(context).sendBroadcast(Intent("com.ixsavo.universal.REMOTE_INITIALIZED"))
                         }
                         "TYZEN_OS" -> {
-                            remote = TizenRemote(ip)
-                            j0.a_2.b(context).d(Intent("com.ixsavo.universal.REMOTE_INITIALIZED"))
+                            remote = WebSocketRemote(ip)
+                            LocalBroadcastManager.getInstance(context).sendBroadcast(Intent("com.ixsavo.universal.REMOTE_INITIALIZED"))
                         }
                         else -> {
-                            brand = context.getString(AppStrings.default_brand)
-                            j0.a_2.b(context).d(Intent("com.ixsavo.universal.REMOTE_INITIALIZED"))
+                            brand = context.getString(R.string.default_brand)
+                            LocalBroadcastManager.getInstance(context).sendBroadcast(Intent("com.ixsavo.universal.REMOTE_INITIALIZED"))
                         }
                     }
                 }
@@ -201,13 +202,13 @@ object RemoteManager {
                 initPanasonic(device?.host!!) { code ->
                     device?.host?.let {
                         // Only 200 selects PanasonicRemote; a failure reports 0 and falls to
-                        // PanasonicAndroidRemote.
+                        // the Android TV remote.
                         if (code == HttpURLConnection.HTTP_OK) {
-                            setRemote(PanasonicRemote(it))
-                            j0.a_2.b(context).d(Intent("com.ixsavo.universal.REMOTE_INITIALIZED"))
+                            remote = PanasonicRemote(it)
+                            LocalBroadcastManager.getInstance(context).sendBroadcast(Intent("com.ixsavo.universal.REMOTE_INITIALIZED"))
                         } else {
-                            setRemote(PanasonicAndroidRemote(it))
-                            j0.a_2.b(context).d(Intent("com.ixsavo.universal.INIT_PANASONIC_ANDROID"))
+                            remote = AndroidTvRemote(it)
+                            LocalBroadcastManager.getInstance(context).sendBroadcast(Intent("com.ixsavo.universal.INIT_PANASONIC_ANDROID"))
                         }
                     }
                 }
@@ -215,8 +216,8 @@ object RemoteManager {
             brandKey.equals("access", true) -> {
                 brand = "TELEFUNKEN"
                 device?.host?.let {
-                    remote = TelefunkenRemote(it)
-                    j0.a_2.b(context).d(Intent("com.ixsavo.universal.REMOTE_INITIALIZED"))
+                    remote = XmlRemote(it)
+                    LocalBroadcastManager.getInstance(context).sendBroadcast(Intent("com.ixsavo.universal.REMOTE_INITIALIZED"))
                 }
             }
             brandKey.equals("philips", true) -> {
@@ -226,11 +227,11 @@ object RemoteManager {
                         // Only 200 from port 1925 selects the JSON remote; anything else, failures
                         // included, falls back to DiscoveryRemote.
                         if (code == HttpURLConnection.HTTP_OK) {
-                            setRemote(PhilipsJsonRemote(it))
-                            j0.a_2.b(context).d(Intent("com.ixsavo.universal.REMOTE_INITIALIZED"))
+                            remote = PhilipsJsonRemote(it)
+                            LocalBroadcastManager.getInstance(context).sendBroadcast(Intent("com.ixsavo.universal.REMOTE_INITIALIZED"))
                         } else {
-                            setRemote(DiscoveryRemote(it))
-                            j0.a_2.b(context).d(Intent("com.ixsavo.universal.INIT_PHILIPS_ANDROID_NEW"))
+                            remote = DiscoveryRemote(it)
+                            LocalBroadcastManager.getInstance(context).sendBroadcast(Intent("com.ixsavo.universal.INIT_PHILIPS_ANDROID_NEW"))
                         }
                     }
                 }
@@ -242,11 +243,11 @@ object RemoteManager {
                         // A 404 from the access-control probe selects IRCC; any other code,
                         // including 0 on failure, selects the Android TV remote.
                         if (code == HttpURLConnection.HTTP_NOT_FOUND) {
-                            setRemote(SonyIrccRemote(it))
-                            j0.a_2.b(context).d(Intent("com.ixsavo.universal.REMOTE_INITIALIZED"))
+                            remote = SonyIrccRemote(it)
+                            LocalBroadcastManager.getInstance(context).sendBroadcast(Intent("com.ixsavo.universal.REMOTE_INITIALIZED"))
                         } else {
-                            setRemote(AndroidTvRemote(it))
-                            j0.a_2.b(context).d(Intent("com.ixsavo.universal.INIT_SONY_ANDROID_NEW"))
+                            remote = AndroidTvRemote(it)
+                            LocalBroadcastManager.getInstance(context).sendBroadcast(Intent("com.ixsavo.universal.INIT_SONY_ANDROID_NEW"))
                         }
                     }
                 }
@@ -254,77 +255,70 @@ object RemoteManager {
             brandKey.equals("lg", true) -> {
                 brand = "LG"
                 device?.host?.let {
-                    remote = LgRemote(context, it)
-                    j0.a_2.b(context).d(Intent("com.ixsavo.universal.INIT_LG"))
+                    remote = LgWebOsRemote(context, it)
+                    LocalBroadcastManager.getInstance(context).sendBroadcast(Intent("com.ixsavo.universal.INIT_LG"))
                 }
             }
             brandKey.equals("free", true) -> {
                 brand = "FREE"
                 // Freebox needs no host, so this branch runs even when it is null.
                 remote = FreeboxRemote(context)
-                j0.a_2.b(context).d(Intent("com.ixsavo.universal.INIT_FREE"))
+                LocalBroadcastManager.getInstance(context).sendBroadcast(Intent("com.ixsavo.universal.INIT_FREE"))
             }
             brandKey.equals("ultralogic", true) -> {
                 brand = "GRUNDIG"
                 device?.host?.let {
                     remote = PhilipsLegacyRemote(it)
-                    j0.a_2.b(context).d(Intent("com.ixsavo.universal.REMOTE_INITIALIZED"))
+                    LocalBroadcastManager.getInstance(context).sendBroadcast(Intent("com.ixsavo.universal.REMOTE_INITIALIZED"))
                 }
             }
             brandKey.equals("roku", true) -> {
                 brand = "ROKU"
                 device?.host?.let {
                     remote = RokuRemote(it)
-                    j0.a_2.b(context).d(Intent("com.ixsavo.universal.REMOTE_INITIALIZED"))
+                    LocalBroadcastManager.getInstance(context).sendBroadcast(Intent("com.ixsavo.universal.REMOTE_INITIALIZED"))
                 }
             }
             brandKey.equals("tcl", true) -> {
                 brand = "TCL"
                 device?.host?.let {
                     remote = TclRemote(it)
-                    j0.a_2.b(context).d(Intent("com.ixsavo.universal.REMOTE_INITIALIZED"))
+                    LocalBroadcastManager.getInstance(context).sendBroadcast(Intent("com.ixsavo.universal.REMOTE_INITIALIZED"))
                 }
             }
             brandKey.equals("continental", true) -> {
                 brand = "CONTINENTAL"
                 device?.host?.let {
-                    remote = ContinentalRemote(it)
-                    j0.a_2.b(context).d(Intent("com.ixsavo.universal.REMOTE_INITIALIZED"))
+                    remote = XmlRemote(it)
+                    LocalBroadcastManager.getInstance(context).sendBroadcast(Intent("com.ixsavo.universal.REMOTE_INITIALIZED"))
                 }
             }
             else -> if (device?.serviceList.toString().contains("orange")) {
                 brand = "LIVEBOX"
                 device?.host?.let {
                     remote = LiveboxRemote(it)
-                    j0.a_2.b(context).d(Intent("com.ixsavo.universal.REMOTE_INITIALIZED"))
+                    LocalBroadcastManager.getInstance(context).sendBroadcast(Intent("com.ixsavo.universal.REMOTE_INITIALIZED"))
                 }
             } else {
-                brand = context.getString(AppStrings.default_brand)
+                brand = context.getString(R.string.default_brand)
                 // device is non-null here because init returns early when it is null.
                 DeviceUtils.logDeviceInfo(device!!)
-                j0.a_2.b(context).d(Intent("com.ixsavo.universal.REMOTE_INITIALIZED"))
+                LocalBroadcastManager.getInstance(context).sendBroadcast(Intent("com.ixsavo.universal.REMOTE_INITIALIZED"))
             }
         }
     }
 
-    fun setRemote(newRemote: RemoteControl) {
-        remote = newRemote
-    }
-
-    fun setDevice(newDevice: Device?) {
-        device = newDevice
-    }
-
     /**
-     * Dialogs are released before state is cleared; REMOTE_CLEARED goes out last, when getRemote
-     * already returns NoOpRemote.
+     * Dialogs are released before state is cleared; REMOTE_CLEARED goes out last, when remote is
+     * already NoOpRemote.
      */
     fun reset(context: Context) {
         releaseAll()
         device = null
         brand = null
         remote = NoOpRemote()
-        j0.a_2.b(context).d(Intent("com.ixsavo.universal.REMOTE_CLEARED"))
+        commandFactory = null
+        LocalBroadcastManager.getInstance(context).sendBroadcast(Intent("com.ixsavo.universal.REMOTE_CLEARED"))
     }
 
     fun releaseAll() {
@@ -334,18 +328,6 @@ object RemoteManager {
         DeviceNameDialog.dismissIfShowing()
         DeviceCodeDialog.dismissIfShowing()
         KeyCodeDialog.dismissIfShowing()
-    }
-
-    fun getRemote(): RemoteControl {
-        return remote
-    }
-
-    fun getDevice(): Device? {
-        return device
-    }
-
-    fun getBrand(): String? {
-        return brand
     }
 
     /**

@@ -8,9 +8,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import adapter.DeviceAdapter
 import base.BaseActivity
-import res.AppIds
-import res.AppLayouts
-import res.AppStrings
+import com.ixsavo.universal.R
 import kupnp.controlpoint.Device
 import kupnp.controlpoint.DeviceDescription
 import app.dialog.RemoteSetupDialogs
@@ -94,19 +92,19 @@ class SelectActivity : BaseActivity(), View.OnClickListener {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        setContentView(AppLayouts.selectActivity)
+        setContentView(R.layout.activity_select)
 
-        val progressBar = findViewById<ProgressBar>(AppIds.progress)
+        val progressBar = findViewById<ProgressBar>(R.id.progress)!!
         progressBar.visibility = View.GONE
 
-        val toolbar = findViewById<Toolbar>(AppIds.toolbar)
-        toolbar.title = getString(AppStrings.title)
+        val toolbar = findViewById<Toolbar>(R.id.toolbar)!!
+        toolbar.title = getString(R.string.title)
 
         // This must run before the adapter is built, or reading the lateinit list throws.
         populateDevices()
 
         adapter = DeviceAdapter(devices, this)
-        val recyclerView = findViewById<RecyclerView>(AppIds.recycler)
+        val recyclerView = findViewById<RecyclerView>(R.id.recycler)!!
         recyclerView.layoutManager = LinearLayoutManager(this)
         recyclerView.adapter = adapter
 

@@ -9,7 +9,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.localbroadcastmanager.content.LocalBroadcastManager
-import ui.BaseFragment
+import base.BaseFragment
 import binding.RemoteBoxP1Binding
 import remote.control.DeviceUtils
 import remote.control.RemoteManager
@@ -59,8 +59,8 @@ class RemoteBoxP1Fragment : BaseFragment() {
 
     private fun bindClickListeners() {
         // These two keys inline the same availability check that pressKey wraps below.
-        remoteBoxBinding.keyB.setOnClickListener { if (DeviceUtils.checkAvailable(context)) RemoteManager.remote?.pressB() }
-        remoteBoxBinding.keyC.setOnClickListener { if (DeviceUtils.checkAvailable(context)) RemoteManager.remote?.pressC() }
+        remoteBoxBinding.keyB.setOnClickListener { if (DeviceUtils.checkAvailable(context)) RemoteManager.remote?.home() }
+        remoteBoxBinding.keyC.setOnClickListener { if (DeviceUtils.checkAvailable(context)) RemoteManager.remote?.back() }
 
         // Runs the key action only when the device check passes
         val pressKey = { keyAction: () -> Unit ->
@@ -70,21 +70,21 @@ class RemoteBoxP1Fragment : BaseFragment() {
         }
 
         // If RemoteManager.remote is null, the press does nothing even when the check passes.
-        remoteBoxBinding.keyK.setOnClickListener { pressKey { RemoteManager.remote?.pressK() } }
-        remoteBoxBinding.keyL.setOnClickListener { pressKey { RemoteManager.remote?.pressL() } }
-        remoteBoxBinding.keyM.setOnClickListener { pressKey { RemoteManager.remote?.pressM() } }
-        remoteBoxBinding.keyN.setOnClickListener { pressKey { RemoteManager.remote?.pressN() } }
-        remoteBoxBinding.keyO.setOnClickListener { pressKey { RemoteManager.remote?.pressO() } }
-        remoteBoxBinding.keyP.setOnClickListener { pressKey { RemoteManager.remote?.pressP() } }
-        remoteBoxBinding.keyQ.setOnClickListener { pressKey { RemoteManager.remote?.pressQ() } }
-        remoteBoxBinding.keyR.setOnClickListener { pressKey { RemoteManager.remote?.pressR() } }
-        remoteBoxBinding.keyD.setOnClickListener { pressKey { RemoteManager.remote?.pressD() } }
-        remoteBoxBinding.keyE.setOnClickListener { pressKey { RemoteManager.remote?.pressE() } }
-        remoteBoxBinding.keyF.setOnClickListener { pressKey { RemoteManager.remote?.pressF() } }
-        remoteBoxBinding.keyG.setOnClickListener { pressKey { RemoteManager.remote?.pressG() } }
-        remoteBoxBinding.keyH.setOnClickListener { pressKey { RemoteManager.remote?.pressH() } }
-        remoteBoxBinding.keyI.setOnClickListener { pressKey { RemoteManager.remote?.pressI() } }
-        remoteBoxBinding.keyJ.setOnClickListener { pressKey { RemoteManager.remote?.pressJ() } }
+        remoteBoxBinding.keyK.setOnClickListener { pressKey { RemoteManager.remote?.fastForward() } }
+        remoteBoxBinding.keyL.setOnClickListener { pressKey { RemoteManager.remote?.instantReplay() } }
+        remoteBoxBinding.keyM.setOnClickListener { pressKey { RemoteManager.remote?.info() } }
+        remoteBoxBinding.keyN.setOnClickListener { pressKey { RemoteManager.remote?.pause() } }
+        remoteBoxBinding.keyO.setOnClickListener { pressKey { RemoteManager.remote?.launch12() } }
+        remoteBoxBinding.keyP.setOnClickListener { pressKey { RemoteManager.remote?.launch50025() } }
+        remoteBoxBinding.keyQ.setOnClickListener { pressKey { RemoteManager.remote?.launch19977() } }
+        remoteBoxBinding.keyR.setOnClickListener { pressKey { RemoteManager.remote?.launch837() } }
+        remoteBoxBinding.keyD.setOnClickListener { pressKey { RemoteManager.remote?.up() } }
+        remoteBoxBinding.keyE.setOnClickListener { pressKey { RemoteManager.remote?.down() } }
+        remoteBoxBinding.keyF.setOnClickListener { pressKey { RemoteManager.remote?.left() } }
+        remoteBoxBinding.keyG.setOnClickListener { pressKey { RemoteManager.remote?.right() } }
+        remoteBoxBinding.keyH.setOnClickListener { pressKey { RemoteManager.remote?.ok() } }
+        remoteBoxBinding.keyI.setOnClickListener { pressKey { RemoteManager.remote?.rewind() } }
+        remoteBoxBinding.keyJ.setOnClickListener { pressKey { RemoteManager.remote?.playPause() } }
     }
 
     private fun adjustLayoutForTallScreen() {
@@ -94,8 +94,8 @@ class RemoteBoxP1Fragment : BaseFragment() {
         val dpHeight = metrics.heightPixels / metrics.density
 
         if (dpHeight > 640) {
-            remoteBoxBinding.relativeArrow.adjustMargins(topDp = 20f)
-            remoteBoxBinding.linearButtonMedia.adjustMargins(topDp = 30f, bottomDp = 30f)
+            setMarginsDp(remoteBoxBinding.relativeArrow, topDp = 20f)
+            setMarginsDp(remoteBoxBinding.linearButtonMedia, topDp = 30f, botDp = 30f)
         }
     }
 

@@ -8,18 +8,17 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
-import j0.LocalBroadcastManager
+import androidx.localbroadcastmanager.content.LocalBroadcastManager
 import remote.control.DeviceUtils
 import remote.control.RemoteManager
-import app.remote.CommandLgAllWebOs
-import app.remote.CommandLgWebOs
-import app.remote.CommandPanasonicAndroid
-import app.remote.CommandPhilipsAndroidNew
-import app.remote.CommandSamsungHj
-import app.remote.CommandSonyAndroidNew
+import app.dialog.KeyCodeDialog
+import app.remote.AndroidTvRemote
+import app.remote.DiscoveryRemote
 import app.remote.FreeboxRemote
+import app.remote.LgWebOsRemote
+import app.remote.SamsungTransitionRemote
 import v6.ToastHelper
-import w6.BaseFragment
+import base.BaseFragment
 import remote.binding.RemoteTvP1Binding
 
 class RemoteTvP1Fragment : BaseFragment() {
@@ -38,63 +37,71 @@ class RemoteTvP1Fragment : BaseFragment() {
      */
     private fun bindClickListeners() {
         val b = getBinding
-        b.buttonVolPlus.setOnClickListener { onHomeClick(this, it) }
-        b.buttonVolMinus.setOnClickListener { onPowerClick(this, it) }
-        b.buttonPower.setOnClickListener { onChannelUpClick(this, it) }
-        b.buttonToolMenu.setOnClickListener { onChannelDownClick(this, it) }
-        b.buttonBack.setOnClickListener { onSettingsClick(this, it) }
-        b.buttonMute.setOnClickListener { onHelpClick(this, it) }
-        b.buttonTools.setOnClickListener { onPlayClick(this, it) }
-        b.buttonTop.setOnClickListener { onPauseClick(this, it) }
-        b.buttonRight.setOnClickListener { onInfoClick(this, it) }
-        b.buttonBottom.setOnClickListener { onMenuClick(this, it) }
-        b.buttonLeft.setOnClickListener { onBackClick(this, it) }
-        b.buttonOk.setOnClickListener { onUpClick(this, it) }
-        b.buttonProgPlus.setOnClickListener { onDownClick(this, it) }
-        b.buttonGreen.setOnClickListener { onLeftClick(this, it) }
-        b.buttonYellow.setOnClickListener { onRightClick(this, it) }
-        b.buttonBlue.setOnClickListener { onOkClick(this, it) }
-        b.buttonHome.setOnClickListener { onVolumeUpClick(this, it) }
-        b.buttonInput.setOnClickListener { onVolumeDownClick(this, it) }
-        b.buttonProgMinus.setOnClickListener { onProgMinusClick(this, it) }
-        b.buttonRed.setOnClickListener { onMuteClick(this, it) }
+        b.buttonVolPlus.setOnClickListener { onVolumeUpClick(this, it) }
+        b.buttonVolMinus.setOnClickListener { onVolumeDownClick(this, it) }
+        b.buttonPower.setOnClickListener { onPowerClick(this, it) }
+        b.buttonToolMenu.setOnClickListener { onMenuClick(this, it) }
+        b.buttonBack.setOnClickListener { onBackClick(this, it) }
+        b.buttonMute.setOnClickListener { onMuteClick(this, it) }
+        b.buttonTools.setOnClickListener { onExitClick(this, it) }
+        b.buttonTop.setOnClickListener { onUpClick(this, it) }
+        b.buttonRight.setOnClickListener { onRightClick(this, it) }
+        b.buttonBottom.setOnClickListener { onDownClick(this, it) }
+        b.buttonLeft.setOnClickListener { onLeftClick(this, it) }
+        b.buttonOk.setOnClickListener { onOkClick(this, it) }
+        b.buttonProgPlus.setOnClickListener { onChannelUpClick(this, it) }
+        b.buttonGreen.setOnClickListener { onGreenClick(this, it) }
+        b.buttonYellow.setOnClickListener { onYellowClick(this, it) }
+        b.buttonBlue.setOnClickListener { onBlueClick(this, it) }
+        b.buttonHome.setOnClickListener { onHomeClick(this, it) }
+        b.buttonInput.setOnClickListener { onSourceClick(this, it) }
+        b.buttonProgMinus.setOnClickListener { onChannelDownClick(this, it) }
+        b.buttonRed.setOnClickListener { onRedClick(this, it) }
     }
 
     private fun adjustLayoutForTallScreen() {
         val metrics = resources.displayMetrics
         // Extra spacing only when the screen is taller than 640dp
         if (metrics.heightPixels / metrics.density > 640.0) {
-            getBinding.relativeArrow.adjustView(top = 20f)
-            getBinding.linearButtonColor.adjustView(top = 30f, bottom = 30f)
+            setMarginsDp(getBinding.relativeArrow, topDp = 20f)
+            setMarginsDp(getBinding.linearButtonColor, topDp = 30f, botDp = 30f)
         }
     }
 
     fun initFreeRemote() {
         // The cast throws ClassCastException unless the current remote is a FreeboxRemote, so this
         // must run only after INIT_FREE. A saved pin is restored only when it is non-empty.
-        val remote = RemoteManager.getRemote() as FreeboxRemote
+        val remote = RemoteManager.remote as FreeboxRemote
         (DeviceUtils.loadObject("FREE", FreeboxRemote::class.java) as FreeboxRemote?)?.let { saved ->
-            if (saved.pin.isNotEmpty()) remote.setPin(saved.pin)
+            if (saved.pin.isNotEmpty()) remote.pin = saved.pin
         }
         // Only errorCode 400 keeps the pin and broadcasts REMOTE_INITIALIZED. Every other code
-        // clears the pin before saving and shows a toast, so the next init starts without a pin.
+        // clears the pin before saving, shows a toast and asks for the code, which is saved and
+        // checked again.
         remote.queryStatus { errorCode ->
             if (errorCode == 400) {
                 DeviceUtils.saveObject("FREE")
-                context?.applicationContext?.sendBroadcast(Intent("com.ixsavo.universal.REMOTE_INITIALIZED"))
+                context?.let {
+                    LocalBroadcastManager.getInstance(it).sendBroadcast(Intent("com.ixsavo.universal.REMOTE_INITIALIZED"))
+                }
             } else {
-                remote.setPin("")
+                remote.pin = ""
                 DeviceUtils.saveObject("FREE")
                 ToastHelper(context).show()
+                KeyCodeDialog.show(context) { code ->
+                    remote.pin = code
+                    DeviceUtils.saveObject("FREE")
+                    initFreeRemote()
+                }
             }
         }
     }
 
     fun updateStatusText() {
-        val brand = RemoteManager.getBrand()
+        val brand = RemoteManager.brand
         // A null or empty brand leaves deviceName with its current text.
         if (!brand.isNullOrEmpty()) {
-            getBinding.deviceName.text = RemoteManager.getBrand()
+            getBinding.deviceName.text = RemoteManager.brand
         }
     }
 
@@ -107,25 +114,25 @@ class RemoteTvP1Fragment : BaseFragment() {
             when (intent?.action) {
                 "com.ixsavo.universal.REMOTE_INITIALIZED" -> updateStatusText()
                 "com.ixsavo.universal.INIT_SAMSUNG_HJ" -> {
-                    val remote = RemoteManager.getRemote() as CommandSamsungHj
+                    val remote = RemoteManager.remote as SamsungTransitionRemote
                     // The context?.let check skips connecting when the fragment has no context,
                     // such as when it is detached.
                     this@RemoteTvP1Fragment.context?.let { remote.connect(getBinding.webview, it) }
                 }
                 "com.ixsavo.universal.INIT_PHILIPS_ANDROID_NEW" -> {
-                    val remote = RemoteManager.getRemote() as CommandPhilipsAndroidNew
+                    val remote = RemoteManager.remote as DiscoveryRemote
                     this@RemoteTvP1Fragment.context?.let { remote.connect(it) }
                 }
                 "com.ixsavo.universal.INIT_SONY_ANDROID_NEW" -> {
-                    val remote = RemoteManager.getRemote() as CommandSonyAndroidNew
-                    this@RemoteTvP1Fragment.context?.let { remote.connect(it) }
+                    val remote = RemoteManager.remote as AndroidTvRemote
+                    this@RemoteTvP1Fragment.context?.let { remote.initSonyAndroid(it) }
                 }
                 "com.ixsavo.universal.INIT_PANASONIC_ANDROID" -> {
-                    val remote = RemoteManager.getRemote() as CommandPanasonicAndroid
-                    this@RemoteTvP1Fragment.context?.let { remote.init(it) }
+                    val remote = RemoteManager.remote as AndroidTvRemote
+                    this@RemoteTvP1Fragment.context?.let { remote.initSonyAndroid(it) }
                 }
-                "com.ixsavo.universal.INIT_LG" -> (RemoteManager.getRemote() as CommandLgAllWebOs).init()
-                "com.ixsavo.universal.INIT_LG_WEBOS" -> (RemoteManager.getRemote() as CommandLgWebOs).setupWebView(getBinding.webview)
+                "com.ixsavo.universal.INIT_LG" -> (RemoteManager.remote as LgWebOsRemote).init()
+                "com.ixsavo.universal.INIT_LG_WEBOS" -> (RemoteManager.remote as LgWebOsRemote).setupWebView(getBinding.webview)
                 "com.ixsavo.universal.INIT_FREE" -> initFreeRemote()
             }
         }
@@ -170,88 +177,88 @@ class RemoteTvP1Fragment : BaseFragment() {
     }
 
     /**
-     * Every handler sends its command only when DeviceUtils.checkAvailable passes. It does nothing
-     * when RemoteManager.getRemote() returns null.
+     * Every handler sends its command to RemoteManager.remote only when DeviceUtils.checkAvailable
+     * passes.
      */
     companion object {
         private fun onHomeClick(f: RemoteTvP1Fragment, v: View) {
-            if (DeviceUtils.checkAvailable(f.context)) RemoteManager.getRemote()?.home()
+            if (DeviceUtils.checkAvailable(f.context)) RemoteManager.remote.home()
         }
 
         private fun onMenuClick(f: RemoteTvP1Fragment, v: View) {
-            if (DeviceUtils.checkAvailable(f.context)) RemoteManager.getRemote()?.menu()
+            if (DeviceUtils.checkAvailable(f.context)) RemoteManager.remote.menu()
         }
 
         private fun onBackClick(f: RemoteTvP1Fragment, v: View) {
-            if (DeviceUtils.checkAvailable(f.context)) RemoteManager.getRemote()?.back()
+            if (DeviceUtils.checkAvailable(f.context)) RemoteManager.remote.back()
         }
 
         private fun onUpClick(f: RemoteTvP1Fragment, v: View) {
-            if (DeviceUtils.checkAvailable(f.context)) RemoteManager.getRemote()?.up()
+            if (DeviceUtils.checkAvailable(f.context)) RemoteManager.remote.up()
         }
 
         private fun onDownClick(f: RemoteTvP1Fragment, v: View) {
-            if (DeviceUtils.checkAvailable(f.context)) RemoteManager.getRemote()?.down()
+            if (DeviceUtils.checkAvailable(f.context)) RemoteManager.remote.down()
         }
 
         private fun onLeftClick(f: RemoteTvP1Fragment, v: View) {
-            if (DeviceUtils.checkAvailable(f.context)) RemoteManager.getRemote()?.left()
+            if (DeviceUtils.checkAvailable(f.context)) RemoteManager.remote.left()
         }
 
         private fun onRightClick(f: RemoteTvP1Fragment, v: View) {
-            if (DeviceUtils.checkAvailable(f.context)) RemoteManager.getRemote()?.right()
+            if (DeviceUtils.checkAvailable(f.context)) RemoteManager.remote.right()
         }
 
         private fun onOkClick(f: RemoteTvP1Fragment, v: View) {
-            if (DeviceUtils.checkAvailable(f.context)) RemoteManager.getRemote()?.ok()
+            if (DeviceUtils.checkAvailable(f.context)) RemoteManager.remote.ok()
         }
 
         private fun onVolumeUpClick(f: RemoteTvP1Fragment, v: View) {
-            if (DeviceUtils.checkAvailable(f.context)) RemoteManager.getRemote()?.volumeUp()
+            if (DeviceUtils.checkAvailable(f.context)) RemoteManager.remote.volumeUp()
         }
 
         private fun onVolumeDownClick(f: RemoteTvP1Fragment, v: View) {
-            if (DeviceUtils.checkAvailable(f.context)) RemoteManager.getRemote()?.volumeDown()
+            if (DeviceUtils.checkAvailable(f.context)) RemoteManager.remote.volumeDown()
         }
 
         private fun onMuteClick(f: RemoteTvP1Fragment, v: View) {
-            if (DeviceUtils.checkAvailable(f.context)) RemoteManager.getRemote()?.mute()
+            if (DeviceUtils.checkAvailable(f.context)) RemoteManager.remote.mute()
         }
 
         private fun onPowerClick(f: RemoteTvP1Fragment, v: View) {
-            if (DeviceUtils.checkAvailable(f.context)) RemoteManager.getRemote()?.power()
+            if (DeviceUtils.checkAvailable(f.context)) RemoteManager.remote.power()
         }
 
-        private fun onProgMinusClick(f: RemoteTvP1Fragment, v: View) {
-            if (DeviceUtils.checkAvailable(f.context)) RemoteManager.getRemote()?.progMinus()
+        private fun onExitClick(f: RemoteTvP1Fragment, v: View) {
+            if (DeviceUtils.checkAvailable(f.context)) RemoteManager.remote.exit()
         }
 
         private fun onChannelUpClick(f: RemoteTvP1Fragment, v: View) {
-            if (DeviceUtils.checkAvailable(f.context)) RemoteManager.getRemote()?.channelUp()
+            if (DeviceUtils.checkAvailable(f.context)) RemoteManager.remote.channelUp()
         }
 
         private fun onChannelDownClick(f: RemoteTvP1Fragment, v: View) {
-            if (DeviceUtils.checkAvailable(f.context)) RemoteManager.getRemote()?.channelDown()
+            if (DeviceUtils.checkAvailable(f.context)) RemoteManager.remote.channelDown()
         }
 
-        private fun onSettingsClick(f: RemoteTvP1Fragment, v: View) {
-            if (DeviceUtils.checkAvailable(f.context)) RemoteManager.getRemote()?.settings()
+        private fun onSourceClick(f: RemoteTvP1Fragment, v: View) {
+            if (DeviceUtils.checkAvailable(f.context)) RemoteManager.remote.source()
         }
 
-        private fun onHelpClick(f: RemoteTvP1Fragment, v: View) {
-            if (DeviceUtils.checkAvailable(f.context)) RemoteManager.getRemote()?.help()
+        private fun onRedClick(f: RemoteTvP1Fragment, v: View) {
+            if (DeviceUtils.checkAvailable(f.context)) RemoteManager.remote.red()
         }
 
-        private fun onPlayClick(f: RemoteTvP1Fragment, v: View) {
-            if (DeviceUtils.checkAvailable(f.context)) RemoteManager.getRemote()?.play()
+        private fun onGreenClick(f: RemoteTvP1Fragment, v: View) {
+            if (DeviceUtils.checkAvailable(f.context)) RemoteManager.remote.green()
         }
 
-        private fun onPauseClick(f: RemoteTvP1Fragment, v: View) {
-            if (DeviceUtils.checkAvailable(f.context)) RemoteManager.getRemote()?.pause()
+        private fun onYellowClick(f: RemoteTvP1Fragment, v: View) {
+            if (DeviceUtils.checkAvailable(f.context)) RemoteManager.remote.yellow()
         }
 
-        private fun onInfoClick(f: RemoteTvP1Fragment, v: View) {
-            if (DeviceUtils.checkAvailable(f.context)) RemoteManager.getRemote()?.info()
+        private fun onBlueClick(f: RemoteTvP1Fragment, v: View) {
+            if (DeviceUtils.checkAvailable(f.context)) RemoteManager.remote.blue()
         }
     }
 }

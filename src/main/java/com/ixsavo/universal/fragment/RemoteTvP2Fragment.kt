@@ -158,13 +158,13 @@ class RemoteTvP2Fragment : BaseFragment() {
 
     private fun onBackwardClick(view: View) {
         if (DeviceUtils.checkAvailable(context)) {
-            RemoteManager.remote?.backward()
+            RemoteManager.remote?.rewind()
         }
     }
 
     private fun onPlayClick(view: View) {
         if (DeviceUtils.checkAvailable(context)) {
-            RemoteManager.remote?.play()
+            RemoteManager.remote?.playPause()
         }
     }
 
@@ -182,7 +182,7 @@ class RemoteTvP2Fragment : BaseFragment() {
 
     private fun onForwardClick(view: View) {
         if (DeviceUtils.checkAvailable(context)) {
-            RemoteManager.remote?.forward()
+            RemoteManager.remote?.fastForward()
         }
     }
 

@@ -12,9 +12,8 @@ import androidx.fragment.app.Fragment
 import androidx.preference.Preference
 import androidx.preference.PreferenceFragmentCompat
 import remote.binding.SettingsBinding
-import com.ixsavo.universal.view.R
-import e3.f_2
-import t4.b_2
+import com.ixsavo.universal.R
+import dialog.LaunchDialog
 
 /**
  * Hosts SettingsPreferenceFragment inside R.id.settings.
@@ -32,12 +31,12 @@ class SettingsFragment : Fragment() {
          * Returning true marks the preference click as handled.
          */
         private fun onFeedbackClick(preference: Preference): Boolean {
-            b_2(requireContext())
-                .x(R.mipmap.ic_launcher)
-                .G(R.string.feedback)
-                .I(R.layout.edit_view_feedback)
-                .g(getString(R.string.comment))
-                .k(getString(R.string.send)) { dialog: DialogInterface, _: Int ->
+            AlertDialog.Builder(requireContext())
+                .setIcon(R.mipmap.ic_launcher)
+                .setTitle(R.string.feedback)
+                .setView(R.layout.edit_view_feedback)
+                .setMessage(getString(R.string.comment))
+                .setPositiveButton(getString(R.string.send)) { dialog: DialogInterface, _: Int ->
                     val alertDialog: AlertDialog = dialog as AlertDialog
 
                     val textView: TextView? = alertDialog.findViewById(R.id.mText)
@@ -47,24 +46,24 @@ class SettingsFragment : Fragment() {
 
                     // The subject is the app name in brackets, for example "[Name]".
                     val intent = buildFeedbackIntent(
-                        "[" + getString(com.connectsdk.R.string.app_name) + "]",
+                        "[" + getString(R.string.app_name) + "]",
                         text
                     )
                     // Lets the user choose which app sends the message.
                     startActivity(Intent.createChooser(intent, "Send mail"))
                 }
-                .i(getString(R.string.Cancel)) { dialog: DialogInterface, _: Int ->
+                .setNegativeButton(getString(R.string.Cancel)) { dialog: DialogInterface, _: Int ->
                     // ignore dialog click
                 }
-                .r()
+                .show()
             return true
         }
 
         private fun onNoteClick(preference: Preference): Boolean {
-            f_2.a_2(requireContext())
-                .J(4)
-                .E(R.color.colorPrimary)
-                .a()
+            LaunchDialog.Builder(requireContext())
+                .setMinLaunches(4)
+                .setColor(R.color.colorPrimary)
+                .build()
                 .show()
             return true
         }
@@ -102,9 +101,9 @@ class SettingsFragment : Fragment() {
         // Runs only on first creation. On recreation, the child fragment manager restores its own
         // fragments, so this step is not repeated.
         if (savedInstanceState == null) {
-            childFragmentManager.p()
-                .o(R.id.settings, SettingsPreferenceFragment())
-                .h()
+            childFragmentManager.beginTransaction()
+                .replace(R.id.settings, SettingsPreferenceFragment())
+                .commit()
         }
         return binding.root
     }

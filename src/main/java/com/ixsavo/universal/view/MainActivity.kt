@@ -190,16 +190,16 @@ class MainActivity : AppCompatActivity() {
         if (manufacturer == "roku") {
             binding.navView.inflateMenu(R.menu.bottom_nav_menu_box)
             // Setting a new graph starts navigation over at that graph's start destination.
-            navHostFragment.findNavController().setGraph(R.navigation.navigation_box)
+            navHostFragment.findNavController().setGraph(R.xml.navigation_box)
         } else {
             binding.navView.inflateMenu(R.menu.bottom_nav_menu_tv)
-            navHostFragment.findNavController().setGraph(R.navigation.navigation_tv)
+            navHostFragment.findNavController().setGraph(R.xml.navigation_tv)
         }
     }
 
     fun refreshConnectionState() {
         if (IrBlaster.isAvailable()) {
-            supportActionBar?.s(false)
+            supportActionBar?.setDisplayShowTitleEnabled(false)
             setupDeviceSpinner()
         } else {
             // Falls back to the not-connected text when there is no device or it has no friendly
@@ -232,12 +232,12 @@ class MainActivity : AppCompatActivity() {
 
     private fun initRemoteConfig() {
         remoteConfig = FirebaseRemoteConfig.getInstance()
-        remoteConfig.t(
+        remoteConfig.setConfigSettingsAsync(
             FirebaseRemoteConfigSettings.Builder()
-                .d(3600L)
+                .setMinimumFetchIntervalInSeconds(3600L)
                 .build()
         )
-        remoteConfig.v(R.xml.remote_config_defaults)
+        remoteConfig.setDefaultsAsync(R.xml.remote_config_defaults)
 
 
         fetchRemoteConfig()
@@ -246,7 +246,7 @@ class MainActivity : AppCompatActivity() {
     private fun fetchRemoteConfig() {
         // The completion callback is scoped to this activity, so it is dropped once the activity
         // stops; any update arriving after that is not applied here.
-        remoteConfig.i().addOnCompleteListener(this) {
+        remoteConfig.fetchAndActivate().addOnCompleteListener(this) {
             applyAdConfig()
         }
         // Ad settings are applied at once with the values already held, then again when the
@@ -275,11 +275,11 @@ class MainActivity : AppCompatActivity() {
     }
 
     private fun applyAdConfig() {
-        AppIdentity.setInterHome(remoteConfig.j("inter_home"))
-        AppIdentity.setInterBack(remoteConfig.j("inter_back"))
-        AppIdentity.setInterSelect(remoteConfig.j("inter_select"))
-        AppIdentity.setInterOpen(remoteConfig.j("inter_open"))
-        AppIdentity.setNative(remoteConfig.j("native"))
+        AppIdentity.setInterHome(remoteConfig.getBoolean("inter_home"))
+        AppIdentity.setInterBack(remoteConfig.getBoolean("inter_back"))
+        AppIdentity.setInterSelect(remoteConfig.getBoolean("inter_select"))
+        AppIdentity.setInterOpen(remoteConfig.getBoolean("inter_open"))
+        AppIdentity.setNative(remoteConfig.getBoolean("native"))
 
         AppIdentity.loadAds(this)
     }
@@ -289,7 +289,7 @@ class MainActivity : AppCompatActivity() {
     private fun setupDeviceSpinner() {
         // With no aliases for the brand the spinner stays empty and no selection callback fires.
         val aliases =
-            IrBlaster.getStringCodes()[RemoteManager.brand]
+            IrBlaster.stringCodes[RemoteManager.brand]
                 ?: emptyList()
 
         binding.deviceSpinner.adapter = ArrayAdapter(
@@ -309,7 +309,7 @@ class MainActivity : AppCompatActivity() {
                     // Position i in the alias list must map to the same position in the int code
                     // list for this brand; a missing brand or a shorter list makes this throw.
                     val brandCode =
-                        IrBlaster.getIntCodes()[RemoteManager.brand]?.get(i)
+                        IrBlaster.intCodes[RemoteManager.brand]?.get(i)
                     RemoteManager.commandFactory =
                         CommandFactory(this@MainActivity, brandCode!!)
                 }
@@ -324,13 +324,13 @@ class MainActivity : AppCompatActivity() {
 
     private fun checkFirstRun() {
         // A missing key defaults to true, so a fresh install counts as the first run.
-        if (CustomApp.prefs.getBoolean("firstrun", true)) {
+        if (CustomApp.prefHelper.getBoolean("firstrun", true)) {
             // Posting defers the prompt until after the first layout pass, when the toolbar menu
             // holding R.id.add has been inflated and can be targeted.
             toolbar.post { showSearchPrompt() }
             // The flag is cleared right away, not when the prompt closes, so if the activity is
             // destroyed before the posted prompt runs, it never shows.
-            CustomApp.prefs.edit().putBoolean("firstrun", false).apply()
+            CustomApp.prefHelper.edit().putBoolean("firstrun", false).apply()
         }
     }
 
