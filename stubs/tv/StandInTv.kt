@@ -41,7 +41,14 @@ class StandInTv(private val brand: String, private val variant: String? = null, 
 
     private fun print(text: String) = synchronized(out) { out.println(text) }
 
-    fun start(): StandInTv {
+    fun start(): StandInTv = try {
+        play()
+    } catch (e: Exception) {
+        close()
+        throw e
+    }
+
+    private fun play(): StandInTv {
         val (manufacturer, model, services) = when (brand) {
             "samsung" -> Triple("Samsung", variant ?: "UE40D5000", emptyList())
             "livebox" -> Triple("Sagemcom", "Livebox TV", listOf("urn:schemas-orange-com:service:X_OrangeSTBRemoteControl:1"))

@@ -10,6 +10,7 @@ import kupnp.controlpoint.Device
 import okhttp3.mockwebserver.MockWebServer
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Before
@@ -18,6 +19,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowAlertDialog
+import remote.control.IrBlaster
 import remote.control.RemoteControl
 import remote.control.RemoteManager
 import java.net.InetAddress
@@ -114,6 +116,7 @@ class RemoteKeysTest {
     @Test
     fun withoutWifiOrIrAKeyAsksForWifi() {
         val activity = startMain()
+        assertFalse(IrBlaster.isAvailable())
         activity.click(R.id.button_power)
         ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick()
         idleUntil { shadowOf(activity).peekNextStartedActivity() != null }

@@ -21,6 +21,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowNetworkCapabilities
 import remote.control.RemoteManager
+import java.time.Duration
 import java.util.logging.Level
 import java.util.logging.Logger
 
@@ -32,7 +33,7 @@ val app: Context get() = RuntimeEnvironment.getApplication()
 fun idleUntil(timeoutMillis: Long = 10000, condition: () -> Boolean) {
     val end = System.nanoTime() + timeoutMillis * 1_000_000
     while (true) {
-        shadowOf(Looper.getMainLooper()).idle()
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20))
         if (condition()) return
         assertTrue("timed out", System.nanoTime() < end)
         Thread.sleep(20)
