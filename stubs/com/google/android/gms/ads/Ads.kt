@@ -49,4 +49,9 @@ class AdView(context: Context) : View(context) {
     }
 
     fun loadAd(request: AdRequest) {}
+
+    // No ad is served, so the banner is empty and takes no height.
+    override fun onMeasure(widthMeasureSpec: Int, heightMeasureSpec: Int) {
+        setMeasuredDimension(MeasureSpec.getSize(widthMeasureSpec), 0)
+    }
 }
