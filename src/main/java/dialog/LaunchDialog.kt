@@ -16,7 +16,7 @@ class LaunchDialog private constructor(
     private val context: Context,
     private val minLaunches: Int,
     private val minDays: Int,
-    @ColorRes private val color: Int
+    private val color: Int
 ) {
 
     class Builder(private val context: Context) {
