@@ -7,45 +7,26 @@ import com.ixsavo.universal.R
 import remote.control.AppIdentity
 import remote.control.RemoteControl
 import java.io.ByteArrayOutputStream
-import java.io.IOException
-import java.net.Socket
-import java.util.concurrent.Executors
 
 /**
  * Samsung TVs of the D, E and F series: their remote protocol on TCP port 55000. Each key opens a
  * connection that sends the authentication packet, which names the app and the phone, then the
  * key's packet; the text fields go base64.
  */
-class SamsungRemote(context: Context, private val ip: String) : RemoteControl {
+class SamsungRemote(context: Context, ip: String) : RemoteControl {
 
     private val appName = AppIdentity.getLabel().ifEmpty { context.getString(R.string.app_name) }
 
-    // One connection at a time, in the order the keys were pressed.
-    private val executor = Executors.newSingleThreadExecutor()
+    private val sender = TcpKeySender(ip, 55000)
 
     /**
-     * A packet: a zero byte, then the app string and the payload, each after its length in two
-     * bytes, low byte first.
+     * The head, then each field after its length in two bytes, low byte first. A packet is a zero
+     * byte, the app string and the payload; a payload holds texts in base64.
      */
-    private fun packet(appString: String, payload: ByteArray): ByteArray {
-        val out = ByteArrayOutputStream()
-        out.write(0)
-        for (field in listOf(appString.toByteArray(), payload)) {
-            out.write(field.size and 0xFF)
-            out.write(field.size shr 8)
-            out.write(field)
-        }
-        return out.toByteArray()
-    }
-
-    /**
-     * The payload: its two-byte head, then each text in base64 after its length.
-     */
-    private fun payload(head: ByteArray, vararg texts: String): ByteArray {
+    private fun join(head: ByteArray, fields: List<ByteArray>): ByteArray {
         val out = ByteArrayOutputStream()
         out.write(head)
-        for (text in texts) {
-            val field = Base64.encode(text.toByteArray(), Base64.NO_WRAP)
+        for (field in fields) {
             out.write(field.size and 0xFF)
             out.write(field.size shr 8)
             out.write(field)
@@ -53,18 +34,16 @@ class SamsungRemote(context: Context, private val ip: String) : RemoteControl {
         return out.toByteArray()
     }
 
+    private fun packet(appString: String, head: ByteArray, vararg texts: String) = join(
+        byteArrayOf(0),
+        listOf(appString.toByteArray(), join(head, texts.map { Base64.encode(it.toByteArray(), Base64.NO_WRAP) }))
+    )
+
     private fun sendKey(key: String) {
-        executor.execute {
-            try {
-                Socket(ip, 55000).use { socket ->
-                    val phoneIp = socket.localAddress.hostAddress ?: ""
-                    val auth = payload(byteArrayOf(0x64, 0), phoneIp, Build.MODEL, appName)
-                    val command = payload(byteArrayOf(0, 0, 0), key)
-                    socket.getOutputStream().write(packet("iphone.iapp.samsung", auth) + packet("iphone..iapp.samsung", command))
-                }
-            } catch (e: IOException) {
-                e.printStackTrace()
-            }
+        sender.send { socket ->
+            val phoneIp = socket.localAddress.hostAddress ?: ""
+            packet("iphone.iapp.samsung", byteArrayOf(0x64, 0), phoneIp, Build.MODEL, appName) +
+                    packet("iphone..iapp.samsung", byteArrayOf(0, 0, 0), key)
         }
     }
 

@@ -1,29 +1,19 @@
 package app.remote
 
 import remote.control.RemoteControl
-import java.io.IOException
-import java.net.Socket
-import java.util.concurrent.Executors
 
 /**
  * TCL TVs: their remote protocol, an XML setKey action a key over TCP port 4123.
  */
-class TclRemote(private val ip: String) : RemoteControl {
+class TclRemote(ip: String) : RemoteControl {
 
     private val template =
         "<?xml version=\"1.0\" encoding=\"utf-8\"?><root><action name=\"setKey\" eventAction=\"TR_DOWN\" keyCode=\"@@COMMAND@@\" /></root>"
 
-    // One connection at a time, in the order the keys were pressed.
-    private val executor = Executors.newSingleThreadExecutor()
+    private val sender = TcpKeySender(ip, 4123)
 
     private fun sendKey(key: String) {
-        executor.execute {
-            try {
-                Socket(ip, 4123).use { it.getOutputStream().write(template.replace("@@COMMAND@@", key).toByteArray()) }
-            } catch (e: IOException) {
-                e.printStackTrace()
-            }
-        }
+        sender.send { template.replace("@@COMMAND@@", key).toByteArray() }
     }
 
     override fun power() = sendKey("TR_KEY_POWER")
