@@ -19,6 +19,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.Implementation
 import org.robolectric.annotation.Implements
+import remote.codes.IrCodes
 import remote.control.IrBlaster
 import remote.control.RemoteManager
 import kotlin.math.abs
@@ -88,6 +89,44 @@ class IrTest {
         idleUntil { true }
         main.click(R.id.button_power)
         assertEquals(listOf(7, 7, 152, 0x67), lastSamsungFrame())
+    }
+
+    /**
+     * A code as IrBlaster.send takes it: the frequency, and the times in microseconds.
+     */
+    private fun micros(code: String): Pair<Int, List<Int>> {
+        val values = code.split(',').map { it.toInt() }
+        return values[0] to values.drop(1).map { it * 1_000_000 / values[0] }
+    }
+
+    /**
+     * Bytes whose bits are told by the length of the time at index first + 2 * bit.
+     */
+    private fun bits(times: List<Int>, first: Int, count: Int, long: Int) =
+        (0 until count).sumOf { if (times[first + 2 * it] > long) 1L shl it else 0L }
+
+    @Test
+    fun irCodesFollowEachBrandsProtocol() {
+        val (necFrequency, nec) = micros(IrCodes.lg.getValue("power"))
+        assertEquals(38000, necFrequency)
+        assertTrue(abs(nec[0] - 9000) < 50)
+        assertEquals(0xF708FB04, bits(nec, 3, 32, 1000))
+
+        val (kaseikyoFrequency, kaseikyo) = micros(IrCodes.panasonic.getValue("power"))
+        assertEquals(37000, kaseikyoFrequency)
+        assertEquals(0xBD3D00802002, bits(kaseikyo, 3, 48, 1000))
+
+        val (sircFrequency, sirc) = micros(IrCodes.sony.getValue("power"))
+        assertEquals(40000, sircFrequency)
+        assertEquals(3 * 25 + 2, sirc.size)
+        assertEquals(21L or (1L shl 7), bits(sirc, 2, 12, 900))
+        assertEquals(37L or (0x97L shl 7), bits(micros(IrCodes.sony.getValue("red")).second, 2, 15, 900))
+
+        // RC5: halves of 889 µs, the first (off) left out; a bit is 1 when its second half is on.
+        val (rc5Frequency, rc5) = micros(IrCodes.philips.getValue("power"))
+        assertEquals(36000, rc5Frequency)
+        val halves = listOf(false) + rc5.flatMapIndexed { i, time -> List((time + 444) / 889) { i % 2 == 0 } }
+        assertEquals(0b11_0_00000_001100L, (0 until 14).sumOf { if (halves.getOrElse(27 - 2 * it) { false }) 1L shl it else 0L })
     }
 
     @Test
