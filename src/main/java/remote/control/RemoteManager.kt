@@ -361,14 +361,14 @@ object RemoteManager {
             "roku",
             "tcl",
             "continental",
+            "lg",
             "TPV"
         )
         supported.forEach { brand ->
             if (m.equals(brand, true)) return true
         }
-        // Unlike initByDetectedModel, the whole serviceList text must equal "orange", ignoring
-        // case.
-        if (device?.serviceList.toString().equals("orange", true)) {
+        // As in initByDetectedModel, "orange" must appear in the serviceList text.
+        if (device?.serviceList.toString().contains("orange")) {
             return true
         }
         // friendlyName must equal "bravia" ignoring case; a null device gives the text "null" and

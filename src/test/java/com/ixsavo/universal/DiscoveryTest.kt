@@ -1,6 +1,7 @@
 package com.ixsavo.universal
 
 import android.view.View
+import android.widget.TextView
 import androidx.appcompat.widget.Toolbar
 import androidx.recyclerview.widget.RecyclerView
 import com.google.android.material.bottomnavigation.BottomNavigationView
@@ -50,14 +51,16 @@ class DiscoveryTest {
     }
 
     /**
-     * An SSDP responder: each TV described on the server answers every search.
+     * An SSDP responder: each TV described on the server answers every search; services gives a
+     * manufacturer's TV a service type.
      */
-    private fun tvs(vararg tvs: Pair<String, String>) {
+    private fun tvs(vararg tvs: Pair<String, String>, services: Map<String, String> = emptyMap()) {
         server.dispatcher = object : Dispatcher() {
             override fun dispatch(request: RecordedRequest): MockResponse {
                 val (manufacturer, name) = tvs.first { request.path == "/${it.first}.xml" }
                 return MockResponse().setBody("<root><device><manufacturer>$manufacturer</manufacturer>" +
-                        "<modelName>$manufacturer TV</modelName><friendlyName>$name</friendlyName></device></root>")
+                        "<modelName>$manufacturer TV</modelName><friendlyName>$name</friendlyName><serviceList><service>" +
+                        "<serviceType>${services[manufacturer].orEmpty()}</serviceType></service></serviceList></device></root>")
             }
         }
         server.start()
@@ -87,13 +90,17 @@ class DiscoveryTest {
 
     @Test
     fun searchListsTheSupportedTvsAndATapConnectsOne() {
-        tvs("Roku" to "Living room", "Acme" to "Acme", "access" to "Bedroom")
+        tvs("Roku" to "Living room", "Acme" to "Acme", "access" to "Bedroom", "LG" to "Kitchen", "Sagemcom" to "Hall",
+            services = mapOf("Sagemcom" to "urn:schemas-orange-com:service:X_OrangeSTBRemoteControl:1"))
         val controller = Robolectric.buildActivity(MainActivity::class.java).setup()
         val main = controller.get()
         val menu = main.findViewById<BottomNavigationView>(R.id.nav_view)!!.menu
         for ((row, name, menuSize) in listOf(Triple(0, "Living room", 2), Triple(1, "Bedroom", 3))) {
             val search = search(main)
-            search.findViewById<RecyclerView>(R.id.recycler)!!.rows(2)[row].performClick()
+            val rows = search.findViewById<RecyclerView>(R.id.recycler)!!.rows(4)
+            assertEquals(listOf("Living room", "Bedroom", "Kitchen", "Hall"),
+                rows.map { it.findViewById<TextView>(R.id.device_title)!!.text.toString() })
+            rows[row].performClick()
             assertTrue(search.isFinishing)
             assertEquals(name, RemoteManager.device!!.friendlyName)
             controller.pause().resume()
