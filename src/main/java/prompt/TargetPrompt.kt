@@ -14,6 +14,7 @@ import androidx.annotation.DimenRes
 import androidx.annotation.DrawableRes
 import androidx.annotation.IdRes
 import androidx.core.content.ContextCompat
+import androidx.core.view.doOnLayout
 import com.ixsavo.universal.R
 import listener.CloseListener
 
@@ -76,11 +77,12 @@ class TargetPrompt private constructor(activity: Activity) : Dialog(activity) {
                 window.setBackgroundDrawable(ColorDrawable(0))
                 val width = activity.resources.getDimensionPixelSize(maxWidth)
                 window.setLayout(minOf(width, activity.resources.displayMetrics.widthPixels), -2)
-                window.attributes = window.attributes.apply {
-                    gravity = Gravity.TOP or Gravity.START
-                    activity.findViewById<View>(target)?.let { anchor ->
-                        val location = IntArray(2)
-                        anchor.getLocationOnScreen(location)
+                window.attributes = window.attributes.apply { gravity = Gravity.TOP or Gravity.START }
+                // The target may not be laid out yet: the hint takes its place once it has its size.
+                activity.findViewById<View>(target)?.doOnLayout { anchor ->
+                    val location = IntArray(2)
+                    anchor.getLocationOnScreen(location)
+                    window.attributes = window.attributes.apply {
                         x = maxOf(0, location[0] + anchor.width - width)
                         y = location[1] + anchor.height
                     }

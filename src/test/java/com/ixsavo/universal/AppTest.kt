@@ -3,6 +3,7 @@ package com.ixsavo.universal
 import android.content.DialogInterface
 import android.content.Intent
 import android.text.format.DateUtils
+import android.view.View
 import android.widget.EditText
 import androidx.appcompat.app.AlertDialog
 import androidx.appcompat.widget.Toolbar
@@ -46,10 +47,14 @@ class AppTest {
 
     @Test
     fun searchHintShowsOnTheFirstStartOnly() {
-        startMain()
+        val activity = startMain()
         val hint = latestDialog
         assertTrue(hint is TargetPrompt && hint.isShowing)
-        hint!!.dismiss()
+        val search = activity.findViewById<View>(R.id.add)!!
+        val location = IntArray(2).also(search::getLocationOnScreen)
+        assertTrue(search.height > 0)
+        assertEquals(location[1] + search.height, hint!!.window!!.attributes.y)
+        hint.dismiss()
         startMain()
         assertSame(hint, latestDialog)
     }

@@ -325,8 +325,8 @@ class MainActivity : AppCompatActivity() {
     private fun checkFirstRun() {
         // A missing key defaults to true, so a fresh install counts as the first run.
         if (CustomApp.prefHelper.getBoolean("firstrun", true)) {
-            // Posting defers the prompt until after the first layout pass, when the toolbar menu
-            // holding R.id.add has been inflated and can be targeted.
+            // Posting defers the prompt until the toolbar menu holding R.id.add has been inflated
+            // and can be targeted; the prompt takes its place once R.id.add is laid out.
             toolbar.post { showSearchPrompt() }
             // The flag is cleared right away, not when the prompt closes, so if the activity is
             // destroyed before the posted prompt runs, it never shows.
