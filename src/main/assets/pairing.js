@@ -20,12 +20,12 @@ function submitPin(pin) {
   Android.sendHttpRequest(JSON.stringify({auth_Data: {auth_type: 'SPC', pin: pin}}), pairingUrl(1));
 }
 
-// answer: ['step=N', the TV's JSON text]
+// answer: ['step=N', the TV's JSON text, or {} when its request failed]
 function getHttpJsonResponse(answer) {
   var step = answer[0].split('=')[1];
   var data = JSON.parse(answer[1]).auth_data || {};
   Android.closeProgressDialogInterface();
-  if (step === '0') {
+  if (step === '0' && data.auth_type) {
     Android.openCodeDialogInterface();
   } else if (data.accepted === 'true') {
     paired = true;

@@ -256,7 +256,8 @@ class LgWebOsRemote(private val context: Context, ip: String) : RemoteControl {
         }
 
         private fun emptyResponse(error: Throwable): Response<ResponseBody>? {
-
+            // The cause is logged here; the page then gets an empty answer for the step.
+            logPostError(error)
             return null
         }
 
@@ -265,7 +266,8 @@ class LgWebOsRemote(private val context: Context, ip: String) : RemoteControl {
             step: String?,
             result: Response<*>?
         ) {
-            val rawData = (result?.body() as ResponseBody).string()
+            // A failed request or an answer with no body reaches the page as an empty object.
+            val rawData = (result?.body() as ResponseBody?)?.string() ?: "{}"
 
             val payloadToSend = JSONObject(
                 rawData
@@ -277,9 +279,13 @@ class LgWebOsRemote(private val context: Context, ip: String) : RemoteControl {
             bridge.mWebView.post { runJsCallback(bridge, step, payloadToSend) }
         }
 
+        /**
+         * The TV's text goes to the page as quoted string literals, run as script rather than
+         * loaded as a javascript: URL, so no quote or percent sign in it changes the call.
+         */
         private fun runJsCallback(bridge: JsBridge, step: String?, payloadToSend: JSONObject) {
-            val jsCode = "javascript:getHttpJsonResponse(['step=$step','" + payloadToSend + "'])"
-            bridge.mWebView.loadUrl(jsCode)
+            val jsCode = "getHttpJsonResponse([" + JSONObject.quote("step=$step") + "," + JSONObject.quote(payloadToSend.toString()) + "])"
+            bridge.mWebView.evaluateJavascript(jsCode, null)
         }
 
         private fun logPostError(error: Throwable?) {

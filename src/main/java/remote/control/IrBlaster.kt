@@ -39,9 +39,9 @@ object IrBlaster {
         for (i in 0 until p2.size) {
             val n = Integer.toString(Integer.parseInt(p2[i], 16)).toDouble()
             val scaled = (ceil(n * 26.27272727272727)
-                    * ((1000000 / (freq * 0.241246)).toInt()).toDouble()).toInt()
+                    * ((1000000 / (freq * 0.241246)).toInt()).toDouble()).toLong()
             // Integer division by 1000000 truncates each scaled timing.
-            p2[i] = Integer.toString(scaled / 1000000)
+            p2[i] = (scaled / 1000000).toString()
         }
         p2.add(0, Integer.toString((1000000 / (freq * 0.241246)).toInt()))
         // The output ends with a comma; transmitCodes drops the trailing empty field.
@@ -100,7 +100,7 @@ object IrBlaster {
         val compat = ConsumerIrManagerCompat.createInstance(context)
         // Stored before the emitter check, so it stays set even when init reports unavailable.
         irManager = compat
-        if (compat != null && !compat.hasIrEmitter()) {
+        if (compat == null || !compat.hasIrEmitter()) {
             throw Exception("irInit4KitKat")
         }
     }
@@ -183,7 +183,7 @@ object IrBlaster {
             }
             1 -> for (i in patternToReturn.indices) {
                 // Example: 38 at 38000 gives 1000.
-                patternToReturn[i] = patternToReturn[i] * 1000000 / freq
+                patternToReturn[i] = (patternToReturn[i].toLong() * 1000000 / freq).toInt()
             }
             2 -> for (i in patternToReturn.indices) {
                 val n = patternToReturn[i].toDouble()

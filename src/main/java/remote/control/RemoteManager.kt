@@ -197,10 +197,12 @@ object RemoteManager {
             }
             brandKey.equals("panasonic", true) -> {
                 brand = "PANASONIC"
-                // host!! throws when the host is null, while most other branches just skip. The
-                // callback re-reads device, so a reset before the reply leaves nothing set.
-                initPanasonic(device?.host!!) { code ->
-                    device?.host?.let {
+                // With no host nothing is probed, as the other branches skip. The callback acts
+                // only while device is still the one probed, so a reset or another device picked
+                // before the reply leaves nothing set.
+                val probed = device
+                initPanasonic(probed?.host ?: return) { code ->
+                    device?.takeIf { it === probed }?.host?.let {
                         // Only 200 selects PanasonicRemote; a failure reports 0 and falls to
                         // the Android TV remote.
                         if (code == HttpURLConnection.HTTP_OK) {
@@ -222,8 +224,9 @@ object RemoteManager {
             }
             brandKey.equals("philips", true) -> {
                 brand = "PHILIPS"
-                initPhilips(device?.host!!) { code ->
-                    device?.host?.let {
+                val probed = device
+                initPhilips(probed?.host ?: return) { code ->
+                    device?.takeIf { it === probed }?.host?.let {
                         // Only 200 from port 1925 selects the JSON remote; anything else, failures
                         // included, falls back to DiscoveryRemote.
                         if (code == HttpURLConnection.HTTP_OK) {
@@ -238,8 +241,9 @@ object RemoteManager {
             }
             brandKey.equals("sony", true) -> {
                 brand = "SONY"
-                initSony(device?.host!!) { code ->
-                    device?.host?.let {
+                val probed = device
+                initSony(probed?.host ?: return) { code ->
+                    device?.takeIf { it === probed }?.host?.let {
                         // A 404 from the access-control probe selects IRCC; any other code,
                         // including 0 on failure, selects the Android TV remote.
                         if (code == HttpURLConnection.HTTP_NOT_FOUND) {

@@ -7,9 +7,9 @@ object TvOsDetector {
      * three groups falls back to TYZEN_OS.
      */
     fun detectOs(modelName: String): String {
-        // third letter or digit group of the model name
+        // third letter or digit group of the model name; its first letter is the year, as in "JU"
         val textPart = Regex("[a-zA-Z]+|\\d+").findAll(modelName).elementAtOrNull(2)
-        val letter: Char = textPart?.value?.last() ?: ' '
+        val letter: Char = textPart?.value?.first() ?: ' '
         osModelMap.forEach { entry ->
             entry.value.forEach { model ->
                 if (model.contains(letter, true))

@@ -132,12 +132,14 @@ class IrTest {
     @Test
     fun sendTurnsHtcCodesIntoFrequencyAndPatternAndPassesPulseCodesOn() {
         assertTrue(IrBlaster.isAvailable())
-        IrBlaster.send("0000 006D 0000 0001 0157 00AB")
+        IrBlaster.send("0000 006D 0000 0002 0157 00AB 0015 0C84")
         val (frequency, pattern) = ShadowIrEmitter.sent.last()
         assertEquals(38028, frequency)
         assertTrue(abs(pattern[0] - 9000) < 50 && abs(pattern[1] - 4500) < 50)
-        IrBlaster.send("38000,38,76")
+        // a gap of over 2147 cycles
+        assertTrue(abs(pattern[3] - 84200) < 50)
+        IrBlaster.send("38000,38,76,3800")
         assertEquals(38000, ShadowIrEmitter.sent.last().first)
-        assertArrayEquals(intArrayOf(1000, 2000), ShadowIrEmitter.sent.last().second)
+        assertArrayEquals(intArrayOf(1000, 2000, 100000), ShadowIrEmitter.sent.last().second)
     }
 }

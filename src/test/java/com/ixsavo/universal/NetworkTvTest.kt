@@ -5,6 +5,7 @@ import android.util.Base64
 import app.remote.AndroidTvRemote
 import app.remote.DiscoveryRemote
 import app.remote.LiveboxRemote
+import app.remote.NoOpRemote
 import app.remote.PanasonicRemote
 import app.remote.PhilipsJsonRemote
 import app.remote.SamsungRemote
@@ -94,6 +95,19 @@ class NetworkTvTest {
             assertTrue(String(auth).contains(Base64.encodeToString("Universal TV Remote".toByteArray(), Base64.NO_WRAP)))
             assertEquals("KEY_POWEROFF", String(Base64.decode(packets[1].second.copyOfRange(5, packets[1].second.size), 0)))
             assertTrue(RemoteManager.remote is SamsungRemote)
+        }
+        // The year letter comes first where a series letter follows it.
+        init("Samsung", "UE46ES6300")
+        assertTrue(RemoteManager.remote is SamsungRemote)
+    }
+
+    @Test
+    fun probedBrandsWithoutAHostAreSkipped() {
+        for (brand in listOf("Panasonic", "Philips", "Sony")) {
+            RemoteManager.device = Device(brand)
+            RemoteManager.init(app, false)
+            assertEquals(brand.uppercase(), RemoteManager.brand)
+            assertTrue(RemoteManager.remote is NoOpRemote)
         }
     }
 

@@ -8,6 +8,8 @@ import android.widget.LinearLayout
 import app.remote.LgWebOsRemote
 import app.remote.WebSocketRemote
 import kupnp.controlpoint.Device
+import okhttp3.mockwebserver.MockResponse
+import okhttp3.mockwebserver.MockWebServer
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -23,6 +25,7 @@ import remote.control.RemoteManager
 import tv.StandInTv
 import java.io.ByteArrayOutputStream
 import java.io.PrintStream
+import java.net.InetAddress
 
 /**
  * The TVs that pair before they take keys, each against the stand-in TV on this machine.
@@ -108,6 +111,19 @@ class PairingTest {
             val dialog = openedDialog()
             close()
             idleUntil { !dialog.isShowing }
+        }
+    }
+
+    @Test
+    fun pairingAnswerReachesThePageAsTheTvsOwnText() {
+        MockWebServer().use { server ->
+            server.enqueue(MockResponse().setBody("""{"auth_data":"{\"auth_type\":\"SPC\",\"tv\":\"Tom's 100% TV\"}"}"""))
+            server.start(InetAddress.getByName("127.0.0.1"), 8080)
+            val webView = startMain().findViewById<WebView>(R.id.webview)!!
+            LgWebOsRemote.JsBridge(webView, "LG").sendHttpRequest("{}", "http://127.0.0.1:8080/ws/pairing?step=0&app_id=a&device_id=d")
+            idleUntil { shadowOf(webView).lastEvaluatedJavascript != null }
+            assertEquals("""getHttpJsonResponse(["step=0","{\"auth_data\":{\"auth_type\":\"SPC\",\"tv\":\"Tom's 100% TV\"}}"])""",
+                shadowOf(webView).lastEvaluatedJavascript)
         }
     }
 

@@ -40,6 +40,11 @@ class RemoteTvP2Fragment : BaseFragment() {
         return binding.root
     }
 
+    override fun onDestroyView() {
+        super.onDestroyView()
+        _binding = null
+    }
+
     private fun bindClickListeners() {
         binding.buttonPower.setOnClickListener { onPowerClick(it) }
         binding.buttonRed.setOnClickListener { onRedClick(it) }
@@ -200,8 +205,8 @@ class RemoteTvP2Fragment : BaseFragment() {
     fun updateStatusText() {
         // A null or empty brand leaves the label's existing text unchanged.
         if (!RemoteManager.brand.isNullOrEmpty()) {
-            // Requires a live view, because binding throws when _binding is null.
-            binding.deviceName.text = RemoteManager.brand
+            // Without a view there is no label; onCreateView shows the brand when it is back.
+            _binding?.deviceName?.text = RemoteManager.brand
         }
     }
 
