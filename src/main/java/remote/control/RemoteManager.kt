@@ -26,8 +26,6 @@ import retrofit2.adapter.rxjava.RxJavaCallAdapterFactory
 import rx.android.schedulers.AndroidSchedulers
 import rx.schedulers.Schedulers
 
-import t3.IrRemote
-
 import app.remote.AndroidTvRemote
 import app.remote.DiscoveryRemote
 import app.remote.FreeboxRemote

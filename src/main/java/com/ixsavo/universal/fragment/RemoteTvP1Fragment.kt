@@ -17,7 +17,7 @@ import app.remote.DiscoveryRemote
 import app.remote.FreeboxRemote
 import app.remote.LgWebOsRemote
 import app.remote.SamsungTransitionRemote
-import v6.ToastHelper
+import util.ToastHelper
 import base.BaseFragment
 import remote.binding.RemoteTvP1Binding
 

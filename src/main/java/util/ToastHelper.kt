@@ -1,4 +1,4 @@
-package v6
+package util
 
 import android.content.Context
 import android.widget.Toast

@@ -1,9 +1,6 @@
-package t3
+package remote.control
 
 import android.content.Context
-import remote.control.IrBlaster
-import remote.control.RemoteControl
-import remote.control.RemoteManager
 
 /**
  * Sends each key's IR code through the phone's emitter: the code of the config picked in the
