@@ -23,20 +23,20 @@ import remote.binding.RemoteTvP1Binding
 
 class RemoteTvP1Fragment : BaseFragment() {
 
-    private var binding: RemoteTvP1Binding? = null
+    private var _binding: RemoteTvP1Binding? = null
 
     /**
-     * This throws NullPointerException while binding is null, which is the case before
+     * This throws NullPointerException while _binding is null, which is the case before
      * onCreateView has run.
      */
-    private val getBinding get() = binding!!
+    private val binding get() = _binding!!
 
     /**
      * This must run after binding is inflated. Each listener passes this fragment to a companion
      * handler.
      */
     private fun bindClickListeners() {
-        val b = getBinding
+        val b = binding
         b.buttonVolPlus.setOnClickListener { onVolumeUpClick(this, it) }
         b.buttonVolMinus.setOnClickListener { onVolumeDownClick(this, it) }
         b.buttonPower.setOnClickListener { onPowerClick(this, it) }
@@ -63,8 +63,8 @@ class RemoteTvP1Fragment : BaseFragment() {
         val metrics = resources.displayMetrics
         // Extra spacing only when the screen is taller than 640dp
         if (metrics.heightPixels / metrics.density > 640.0) {
-            setMarginsDp(getBinding.relativeArrow, topDp = 20f)
-            setMarginsDp(getBinding.linearButtonColor, topDp = 30f, botDp = 30f)
+            setMarginsDp(binding.relativeArrow, topDp = 20f)
+            setMarginsDp(binding.linearButtonColor, topDp = 30f, botDp = 30f)
         }
     }
 
@@ -101,13 +101,13 @@ class RemoteTvP1Fragment : BaseFragment() {
         val brand = RemoteManager.brand
         // A null or empty brand leaves deviceName with its current text.
         if (!brand.isNullOrEmpty()) {
-            getBinding.deviceName.text = RemoteManager.brand
+            binding.deviceName.text = RemoteManager.brand
         }
     }
 
     /**
      * Each INIT_* branch casts the current remote to one concrete type. The action must match that
-     * remote, or the cast throws. Branches that use getBinding also need the view to exist.
+     * remote, or the cast throws. Branches that use binding also need the view to exist.
      */
     private val commandReceiver = object : BroadcastReceiver() {
         override fun onReceive(context: Context, intent: Intent?) {
@@ -117,7 +117,7 @@ class RemoteTvP1Fragment : BaseFragment() {
                     val remote = RemoteManager.remote as SamsungTransitionRemote
                     // The context?.let check skips connecting when the fragment has no context,
                     // such as when it is detached.
-                    this@RemoteTvP1Fragment.context?.let { remote.connect(getBinding.webview, it) }
+                    this@RemoteTvP1Fragment.context?.let { remote.connect(binding.webview, it) }
                 }
                 "com.ixsavo.universal.INIT_PHILIPS_ANDROID_NEW" -> {
                     val remote = RemoteManager.remote as DiscoveryRemote
@@ -132,7 +132,7 @@ class RemoteTvP1Fragment : BaseFragment() {
                     this@RemoteTvP1Fragment.context?.let { remote.initSonyAndroid(it) }
                 }
                 "com.ixsavo.universal.INIT_LG" -> (RemoteManager.remote as LgWebOsRemote).init()
-                "com.ixsavo.universal.INIT_LG_WEBOS" -> (RemoteManager.remote as LgWebOsRemote).setupWebView(getBinding.webview)
+                "com.ixsavo.universal.INIT_LG_WEBOS" -> (RemoteManager.remote as LgWebOsRemote).setupWebView(binding.webview)
                 "com.ixsavo.universal.INIT_FREE" -> initFreeRemote()
             }
         }
@@ -160,13 +160,13 @@ class RemoteTvP1Fragment : BaseFragment() {
         inflater: LayoutInflater, container: ViewGroup?,
         savedInstanceState: Bundle?
     ): View {
-        // binding is assigned first because updateStatusText, bindClickListeners and
-        // adjustLayoutForTallScreen all read getBinding.
-        binding = RemoteTvP1Binding.inflate(inflater, container, false)
+        // _binding is assigned first because updateStatusText, bindClickListeners and
+        // adjustLayoutForTallScreen all read binding.
+        _binding = RemoteTvP1Binding.inflate(inflater, container, false)
         updateStatusText()
         bindClickListeners()
         adjustLayoutForTallScreen()
-        return getBinding.root
+        return binding.root
     }
 
     override fun onDestroy() {
