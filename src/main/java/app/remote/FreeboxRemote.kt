@@ -46,14 +46,6 @@ class FreeboxRemote(private val context: Context) : RemoteControl {
     return null
   }
 
-  private fun logError2(e: Throwable) {
-    e.printStackTrace()
-  }
-
-  private fun fallbackResponse2(e: Throwable): Response<ResponseBody>? {
-    return null
-  }
-
   /**
    * A null response is the fallback after a request error, so failures report 0.
    */
@@ -86,8 +78,8 @@ class FreeboxRemote(private val context: Context) : RemoteControl {
     val call = api?.sendCode(if (pin.isEmpty()) "123" else pin)
     call?.observeOn(AndroidSchedulers.mainThread())
         ?.subscribeOn(Schedulers.io())
-        ?.doOnError { logError2(it) }
-        ?.onErrorReturn { fallbackResponse2(it) }
+        ?.doOnError { logError(it) }
+        ?.onErrorReturn { fallbackResponse(it) }
         ?.subscribe(
             { response ->
               onStatusResponse(completion, response)
