@@ -48,17 +48,17 @@ class DiscoveryRemote(ip: String) : RemoteControl {
      */
     fun connect(context: Context) {
         Thread(Runnable {
-            connectRemote(this, context)
+            connectRemote(context)
         }).start()
     }
 
-    private fun connectRemote(discoveryRemote: DiscoveryRemote, context: Context) {
+    private fun connectRemote(context: Context) {
         // Any exception from connect is printed, and the remote manager is reset with the same
         // context, as on disconnect.
         try {
-            discoveryRemote.remoteClient.connect(
+            remoteClient.connect(
                     context,
-                    discoveryRemote.host,
+                    host,
                     object : AndroidRemoteListener {
                         override fun onDisconnect() {
                             println("ATV onDisconnect")

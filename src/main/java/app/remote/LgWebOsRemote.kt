@@ -250,7 +250,7 @@ class LgWebOsRemote(private val context: Context, ip: String) : RemoteControl {
                 .subscribeOn(Schedulers.io())
                 .onErrorReturn(this::emptyResponse)
                 .subscribe(
-                    { result -> onPostResponse(this, step, result) },
+                    { result -> onPostResponse(step, result) },
                     { error -> logPostError(error) }
                 )
         }
@@ -262,12 +262,11 @@ class LgWebOsRemote(private val context: Context, ip: String) : RemoteControl {
         }
 
         private fun onPostResponse(
-            bridge: JsBridge,
             step: String?,
-            result: Response<*>?
+            result: Response<ResponseBody>?
         ) {
             // A failed request or an answer with no body reaches the page as an empty object.
-            val rawData = (result?.body() as ResponseBody?)?.string() ?: "{}"
+            val rawData = result?.body()?.string() ?: "{}"
 
             val payloadToSend = JSONObject(
                 rawData
@@ -276,16 +275,16 @@ class LgWebOsRemote(private val context: Context, ip: String) : RemoteControl {
                     .replace("\"}\"}", "\"}}")
             )
 
-            bridge.mWebView.post { runJsCallback(bridge, step, payloadToSend) }
+            mWebView.post { runJsCallback(step, payloadToSend) }
         }
 
         /**
          * The TV's text goes to the page as quoted string literals, run as script rather than
          * loaded as a javascript: URL, so no quote or percent sign in it changes the call.
          */
-        private fun runJsCallback(bridge: JsBridge, step: String?, payloadToSend: JSONObject) {
+        private fun runJsCallback(step: String?, payloadToSend: JSONObject) {
             val jsCode = "getHttpJsonResponse([" + JSONObject.quote("step=$step") + "," + JSONObject.quote(payloadToSend.toString()) + "])"
-            bridge.mWebView.evaluateJavascript(jsCode, null)
+            mWebView.evaluateJavascript(jsCode, null)
         }
 
         private fun logPostError(error: Throwable?) {

@@ -75,7 +75,7 @@ class PhilipsJsonRemote(ip: String) : RemoteControl {
             ?.subscribeOn(Schedulers.io())
             ?.onErrorReturn({ substituteItem() })
             ?.subscribe(
-                { responseBody -> setApiVersion(this, responseBody) },
+                { responseBody -> setApiVersion(responseBody) },
                 { exception -> displayException(exception) }
             )
     }
@@ -84,12 +84,12 @@ class PhilipsJsonRemote(ip: String) : RemoteControl {
         return null
     }
 
-    private fun setApiVersion(controller: PhilipsJsonRemote, responseBody: ResponseBody?) {
+    private fun setApiVersion(responseBody: ResponseBody?) {
         // string() consumes the body, so it can be read only once.
         val versionResponseString = responseBody?.string()
         val gson = Gson()
         // Only the major number is kept: major 6 becomes "6".
-        controller.apiVersion = gson.fromJson(versionResponseString, SystemResponse::class.java).apiVersion().major().toString()
+        apiVersion = gson.fromJson(versionResponseString, SystemResponse::class.java).apiVersion().major().toString()
     }
 
     private fun displayException(exception: Throwable) {

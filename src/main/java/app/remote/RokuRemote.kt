@@ -56,7 +56,7 @@ class RokuRemote(ip: String) : RemoteControl {
             ?.subscribeOn(Schedulers.io())
             ?.doOnError(::logKeyError)
             ?.onErrorReturn(::nullResponseOnKeyError)
-            ?.subscribe { response -> handleKeyResponse(this, key, response) }
+            ?.subscribe { response -> handleKeyResponse(key, response) }
     }
 
     private fun logKeyError(e: Throwable) = e.printStackTrace()
@@ -65,12 +65,11 @@ class RokuRemote(ip: String) : RemoteControl {
 
     // Anything other than 200 or 204 (including a failed request) falls back to the install path.
     private fun handleKeyResponse(
-        roku: RokuRemote,
         key: String,
         response: Response<ResponseBody>?
     ) {
         if (response?.code() != 200 && response?.code() != 204) {
-            roku.launchApp(key)
+            launchApp(key)
         }
     }
 

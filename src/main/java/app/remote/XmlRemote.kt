@@ -76,7 +76,7 @@ class XmlRemote(ip: String) : RemoteControl {
                     .subscribeOn(Schedulers.io())
                     .doOnError(::logProbeError)
                     .onErrorReturn(::nullBodyOnProbeError)
-                    .subscribe { body -> onPortResponse(this, port, callback, body) }
+                    .subscribe { body -> onPortResponse(port, callback, body) }
         }
     }
 
@@ -85,7 +85,6 @@ class XmlRemote(ip: String) : RemoteControl {
     private fun nullBodyOnProbeError(e: Throwable): ResponseBody? = null
 
     private fun onPortResponse(
-        xmlRemote: XmlRemote,
         port: String,
         callback: () -> Unit,
         body: ResponseBody?
@@ -94,7 +93,7 @@ class XmlRemote(ip: String) : RemoteControl {
             // After the first success the placeholder is gone, so later replies leave the URL
             // unchanged. They still rerun the callback, which rebuilds xmlService with the same
             // URL.
-            xmlRemote.baseUrl = xmlRemote.baseUrl.replace("@@port@@", port)
+            baseUrl = baseUrl.replace("@@port@@", port)
             callback()
         }
     }
