@@ -168,14 +168,14 @@ class LgWebOsRemote(private val context: Context, ip: String) : RemoteControl {
         sendCommand("javascript:sendLgWebOsCommand('Power')")
     }
 
-    private var myWebView: WebView? = null
+    private lateinit var myWebView: WebView
 
     private var deviceIp: String? = ip
 
     fun sendCommand(command: String) {
         // commands are dropped until the web view has been set up
-        if (myWebView != null) {
-            requireWebView().loadUrl(command)
+        if (::myWebView.isInitialized) {
+            myWebView.loadUrl(command)
         }
     }
 
@@ -188,28 +188,25 @@ class LgWebOsRemote(private val context: Context, ip: String) : RemoteControl {
         LocalBroadcastManager.getInstance(context).sendBroadcast(Intent("com.ixsavo.universal.INIT_LG_WEBOS"))
     }
 
-    fun requireWebView(): WebView =
-        myWebView ?: throw UninitializedPropertyAccessException("lateinit property myWebView has not been initialized")
-
     @SuppressLint("SetJavaScriptEnabled", "AddJavascriptInterface")
     fun setupWebView(w: WebView) {
 
         setWebView(w)
 
-        val webSettings: WebSettings = requireWebView().settings
+        val webSettings: WebSettings = myWebView.settings
         webSettings.javaScriptEnabled = true
         webSettings.domStorageEnabled = true
         webSettings.databaseEnabled = true
 
-        requireWebView().addJavascriptInterface(JsBridge(requireWebView(), "LG"), "Android")
+        myWebView.addJavascriptInterface(JsBridge(myWebView, "LG"), "Android")
 
-        requireWebView().webViewClient = object : WebViewClient() {
+        myWebView.webViewClient = object : WebViewClient() {
             override fun onPageFinished(view: WebView, url: String) {
-                requireWebView().loadUrl("javascript:initDeviceInfo()")
+                myWebView.loadUrl("javascript:initDeviceInfo()")
             }
         }
 
-        requireWebView().loadUrl("file:///android_asset/com1/index.html")
+        myWebView.loadUrl("file:///android_asset/com1/index.html")
     }
 
     fun setWebView(webView: WebView) {
