@@ -2,10 +2,12 @@ package prompt
 
 import android.app.Activity
 import android.app.Dialog
+import android.graphics.Color
 import android.graphics.Typeface
 import android.graphics.drawable.ColorDrawable
 import android.view.Gravity
 import android.view.View
+import android.view.ViewGroup
 import android.view.Window
 import android.widget.ImageView
 import android.widget.LinearLayout
@@ -74,9 +76,9 @@ class TargetPrompt private constructor(activity: Activity) : Dialog(activity) {
             prompt.setCanceledOnTouchOutside(true)
             prompt.setOnDismissListener { closeListener?.onClose() }
             prompt.window?.let { window ->
-                window.setBackgroundDrawable(ColorDrawable(0))
+                window.setBackgroundDrawable(ColorDrawable(Color.TRANSPARENT))
                 val width = activity.resources.getDimensionPixelSize(maxWidth)
-                window.setLayout(minOf(width, activity.resources.displayMetrics.widthPixels), -2)
+                window.setLayout(minOf(width, activity.resources.displayMetrics.widthPixels), ViewGroup.LayoutParams.WRAP_CONTENT)
                 window.attributes = window.attributes.apply { gravity = Gravity.TOP or Gravity.START }
                 // The target may not be laid out yet: the hint takes its place once it has its size.
                 activity.findViewById<View>(target)?.doOnLayout { anchor ->

@@ -8,6 +8,7 @@ import retrofit2.Retrofit
 import retrofit2.adapter.rxjava.RxJavaCallAdapterFactory
 import rx.android.schedulers.AndroidSchedulers
 import rx.schedulers.Schedulers
+import java.net.HttpURLConnection
 
 /**
  * Sends control commands as POSTs to port 8060 of the given host. Every request is fire-and-forget
@@ -68,7 +69,7 @@ class RokuRemote(ip: String) : RemoteControl {
         key: String,
         response: Response<ResponseBody>?
     ) {
-        if (response?.code() != 200 && response?.code() != 204) {
+        if (response?.code() != HttpURLConnection.HTTP_OK && response?.code() != HttpURLConnection.HTTP_NO_CONTENT) {
             launchApp(key)
         }
     }

@@ -113,10 +113,10 @@ object DeviceUtils {
     }
 
     /**
-     * Size 3 is SCREENLAYOUT_SIZE_LARGE, so large and xlarge screens count as tablets.
+     * Large and xlarge screens count as tablets.
      */
     fun isTablet(c: Context): Boolean =
-        (c.resources.configuration.screenLayout and Configuration.SCREENLAYOUT_SIZE_MASK) >= 3
+        (c.resources.configuration.screenLayout and Configuration.SCREENLAYOUT_SIZE_MASK) >= Configuration.SCREENLAYOUT_SIZE_LARGE
 
     fun checkConnection(context: Context?): Boolean {
         if (!isNetworkConnected(context!!) && !isEmulator()) {

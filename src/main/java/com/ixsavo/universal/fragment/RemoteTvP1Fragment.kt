@@ -20,6 +20,7 @@ import app.remote.SamsungTransitionRemote
 import util.ToastHelper
 import base.BaseFragment
 import remote.binding.RemoteTvP1Binding
+import java.net.HttpURLConnection
 
 class RemoteTvP1Fragment : BaseFragment() {
 
@@ -79,7 +80,7 @@ class RemoteTvP1Fragment : BaseFragment() {
         // clears the pin before saving, shows a toast and asks for the code, which is saved and
         // checked again.
         remote.queryStatus { errorCode ->
-            if (errorCode == 400) {
+            if (errorCode == HttpURLConnection.HTTP_BAD_REQUEST) {
                 DeviceUtils.saveObject("FREE")
                 context?.let {
                     LocalBroadcastManager.getInstance(it).sendBroadcast(Intent("com.ixsavo.universal.REMOTE_INITIALIZED"))
