@@ -59,7 +59,7 @@ object DeviceCodeDialog {
 		// This button is only available after the dialog is shown, hence the show listener. The
 		// new click listener replaces the one that would close the dialog, so closing waits for
 		// sendInput.
-		val positiveButton = (this.dialog as AlertDialog)
+		val positiveButton = this.dialog!!
 			.getButton(AlertDialog.BUTTON_POSITIVE)
 		positiveButton.setOnClickListener { v: View? ->
 			submitInput(context, input, v)
@@ -79,9 +79,9 @@ object DeviceCodeDialog {
 
 		// submitPairingCode runs on its own thread; an exception there is routed to onSubmitError
 		// rather than the UI thread.
-		val runnable = Thread(Runnable { sendInput(input) })
-		runnable.uncaughtExceptionHandler = handler
-		runnable.start()
+		val thread = Thread(Runnable { sendInput(input) })
+		thread.uncaughtExceptionHandler = handler
+		thread.start()
 	}
 
 	private fun onSubmitError(context: Context?, @Suppress("UNUSED_PARAMETER") th: Thread?, ex: Throwable) {

@@ -58,7 +58,7 @@ object DeviceNameDialog {
 		// The positive button exists only once the dialog is shown, which is why this runs from
 		// the show listener. Replacing its click listener stops the default dismiss on tap, so the
 		// dialog stays open until sendInput finishes.
-		val positiveButton = (this.dialog as AlertDialog)
+		val positiveButton = this.dialog!!
 			.getButton(AlertDialog.BUTTON_POSITIVE)
 		positiveButton.setOnClickListener { v: View? ->
 			submitInput(context, input, v)
@@ -78,9 +78,9 @@ object DeviceNameDialog {
 
 		// Runs off the main thread so sendSecret does not block the UI; any exception it throws
 		// goes to onSubmitError.
-		val runnable = Thread(Runnable { sendInput(input) })
-		runnable.uncaughtExceptionHandler = handler
-		runnable.start()
+		val thread = Thread(Runnable { sendInput(input) })
+		thread.uncaughtExceptionHandler = handler
+		thread.start()
 	}
 
 	private fun onSubmitError(context: Context?, th: Thread?, ex: Throwable) {

@@ -303,13 +303,13 @@ class MainActivity : AppCompatActivity() {
                 override fun onItemSelected(
                     parent: AdapterView<*>,
                     view: View?,
-                    i: Int,
-                    l: Long
+                    position: Int,
+                    id: Long
                 ) {
-                    // Position i in the alias list must map to the same position in the int code
+                    // This position in the alias list must map to the same position in the int code
                     // list for this brand; a missing brand or a shorter list makes this throw.
                     val brandCode =
-                        IrBlaster.intCodes[RemoteManager.brand]?.get(i)
+                        IrBlaster.intCodes[RemoteManager.brand]?.get(position)
                     RemoteManager.commandFactory =
                         CommandFactory(this@MainActivity, brandCode!!)
                 }
