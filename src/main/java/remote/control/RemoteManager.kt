@@ -63,10 +63,10 @@ object RemoteManager {
     /**
      * The callback runs on the main thread with the HTTP status, or 0 when the request fails.
      */
-    private fun initSony(s: String, l: (code: Int) -> Unit) {
+    private fun initSony(host: String, callback: (code: Int) -> Unit) {
         Retrofit.Builder()
             .addCallAdapterFactory(RxJavaCallAdapterFactory.create())
-            .baseUrl("http://$s")
+            .baseUrl("http://$host")
             .build()
             .create(SonyIrccService::class.java)
             .getAccessControl()
@@ -74,20 +74,20 @@ object RemoteManager {
             .subscribeOn(Schedulers.io())
             .onErrorReturn { null }
             .doOnError { it.printStackTrace() }
-            .subscribe { response -> l(response?.code() ?: 0) }
+            .subscribe { response -> callback(response?.code() ?: 0) }
     }
 
     /**
      * Probes the SOAP control on port 55000 by sending the command as a key event; the callback
      * gets the status, or 0 on failure.
      */
-    private fun initPanasonic(s: String, l: (code: Int) -> Unit) {
+    private fun initPanasonic(host: String, callback: (code: Int) -> Unit) {
         val command = "NRC_VOLUP-ONOFF"
         val requestBody = PanasonicRemote.keyBody(command)
 
         Retrofit.Builder()
             .addCallAdapterFactory(RxJavaCallAdapterFactory.create())
-            .baseUrl("http://$s:55000")
+            .baseUrl("http://$host:55000")
             .build()
             .create(PanasonicSoapService::class.java)
             ?.sendKey(requestBody)
@@ -95,14 +95,14 @@ object RemoteManager {
             ?.subscribeOn(Schedulers.io())
             ?.doOnError { it.printStackTrace() }
             ?.onErrorReturn { null }
-            ?.subscribe { response -> l(response?.code() ?: 0) }
+            ?.subscribe { response -> callback(response?.code() ?: 0) }
     }
 
     // Reports the HTTP status code of the probe, or 0 on error
-    private fun initPhilips(s: String, l: (code: Int) -> Unit) {
+    private fun initPhilips(host: String, callback: (code: Int) -> Unit) {
         Retrofit.Builder()
             .addCallAdapterFactory(RxJavaCallAdapterFactory.create())
-            .baseUrl("http://$s:1925")
+            .baseUrl("http://$host:1925")
             .build()
             .create(TvApiService::class.java)
             .getSystemResponse()
@@ -110,7 +110,7 @@ object RemoteManager {
             .subscribeOn(Schedulers.io())
             .onErrorReturn { null }
             .doOnError { it.printStackTrace() }
-            .subscribe { response -> l(response?.code() ?: 0) }
+            .subscribe { response -> callback(response?.code() ?: 0) }
     }
 
     private fun initByBrand(context: Context) {
